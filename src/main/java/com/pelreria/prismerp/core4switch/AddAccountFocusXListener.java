@@ -1,0 +1,27 @@
+package com.pelreria.prismerp.core4switch;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class AddAccountFocusXListener implements TextView.OnEditorActionListener
+	{
+	final ActivityAddAccount activity;
+	
+	AddAccountFocusXListener(ActivityAddAccount activity)
+		{
+		this.activity = activity;
+		}
+	
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
+		{
+		// Next moves focus to zipInput; returning false leaves the action unconsumed for default
+		// handling.
+		if (actionId == EditorInfo.IME_ACTION_NEXT)
+			{
+			activity.zipInput.requestFocus();
+			}
+		return false;
+		}
+	}

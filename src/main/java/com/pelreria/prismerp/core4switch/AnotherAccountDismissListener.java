@@ -1,0 +1,28 @@
+package com.pelreria.prismerp.core4switch;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on click and does nothing more.
+ */
+class AnotherAccountDismissListener implements View.OnClickListener
+{
+
+    final AnotherAccount activity;
+    private final Dialog dialog;
+
+    AnotherAccountDismissListener(AnotherAccount activity, Dialog val)
+    {
+        super();
+        this.activity = activity;
+        dialog = val;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.pelreria.prismerp.core4switch;
+
+import android.widget.AbsListView;
+
+import com.pelreria.prismerp.core4switch.account.DateConverter;
+
+/**
+ * Requests the next call-history page when the list is scrolled to its end.
+ */
+class CallHistoryScrollListener implements AbsListView.OnScrollListener
+{
+    final CallHistory callHistory;
+
+    CallHistoryScrollListener(CallHistory callHistory)
+    {
+        super();
+        this.callHistory = callHistory;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int i)
+    {
+
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int i, int j, int k)
+    {
+        // Load the next page once the end of the list becomes visible
+        int l = i + j;
+        // status records the end position already handled, so one end triggers one load.
+        // CallHistory.active must be true for any paging.
+        if(l == k && callHistory.status != l && CallHistory.active)
+        {
+            callHistory.status = l;
+            // The date fields are converted before the request, because loadCalls receives the
+            // converted strings.
+            String dateFrom = DateConverter.toIsoDate(callHistory.dateFromField.getText().toString());
+            String dateTo = DateConverter.toIsoDate(callHistory.dateToField.getText().toString());
+            // The load state is set before the page number advances and the load starts.
+            CallHistory.loadState = 1;
+            CallHistory.pageNum++;
+            callHistory.loadCalls(dateFrom, dateTo);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelreria.prismerp.core4switch;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the saved-accounts screen in place of the login screen.
+ */
+class LoginAnotherAccountListener implements View.OnClickListener
+{
+    LoginAnotherAccountListener(LoginActivity loginactivity, Dialog val)
+    {
+        super();
+        loginActivity = loginactivity;
+        dialog = val;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Intent intent = new Intent(loginActivity, AnotherAccount.class);
+        intent.addFlags(0x10000000);
+        intent.addFlags(0x4000000);
+        // The new screen is started before the login screen finishes, and the dialog is closed
+        // last.
+        loginActivity.startActivity(intent);
+        loginActivity.finish();
+        dialog.dismiss();
+    }
+
+    final LoginActivity loginActivity;
+    private final Dialog dialog;
+}

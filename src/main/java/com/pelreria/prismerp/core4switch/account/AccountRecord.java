@@ -1,0 +1,62 @@
+package com.pelreria.prismerp.core4switch.account;
+
+import java.io.Serializable;
+
+/**
+ * Account row data held as strings. AccountListAdapter2 compares status with "Inactive" and
+ * password with "null", so those exact values change how a row looks.
+ */
+public class AccountRecord implements Serializable{
+
+	
+	String recordNumber,login,password,balance,label,status;
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	public String getLogin() {
+		return login;
+	}
+
+	public void setLogin(String login) {
+		this.login = login;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getRecordNumber() {
+		return recordNumber;
+	}
+
+	public void setRecordNumber(String recordNumber) {
+		this.recordNumber = recordNumber;
+	}
+
+	public String getBalance() {
+		return balance;
+	}
+
+	public void setBalance(String balance) {
+		this.balance = balance;
+	}
+	
+}

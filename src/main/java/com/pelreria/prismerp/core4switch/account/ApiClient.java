@@ -1,0 +1,450 @@
+package com.pelreria.prismerp.core4switch.account;
+
+import android.app.Activity;
+import android.text.Html;
+
+import com.pelreria.prismerp.core4switch.ActivityAddAccount;
+import com.pelreria.prismerp.core4switch.ActivityChildList;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressWarnings("deprecation")
+public class ApiClient {
+
+	
+	AppConfig config = new AppConfig ();
+	String ivParam = "myuniqueivparam";
+	String secretKey = "mysecretkey";
+
+
+	static InputStream inputStream = null;
+	static JSONArray jsonArray = null;
+	static String responseText = "";
+	private Activity activity;
+
+	// constructor
+	public ApiClient() {
+
+	}
+
+	public ApiClient(Activity activity) {
+		this.activity = activity;
+	}
+
+	/** send the request */
+	public JSONObject sendRequest(ArrayList<String> arrayList) {
+		JSONObject jObj = null;
+		String url = null;
+		String Action = arrayList.get(0);
+
+		List<NameValuePair> reseturllist = new ArrayList<NameValuePair>(2);
+
+
+		// check for resetting url
+		if (Action.equals("PaymentResellerReceivedHistory")) {
+			url = arrayList.get(1);
+		}else if(Action.equals("PaymentHistory")){
+			url =arrayList.get(1);
+		}
+
+		if (Action.equals("ClientList")) {
+			url = arrayList.get(1);
+		}else if(Action.equals("ViewTariff")){
+			url = arrayList.get(1);
+		}else if(Action.equals("SentPaymentHistory")){
+			url = arrayList.get(1);
+		}else if(Action.equals("CallHistory")){
+			url = arrayList.get(1);
+		}else if(Action.equals("ActiveCall")){
+			url = arrayList.get(1);
+		}else if(Action.equals("ResellerChildDetails"))
+		{
+			url =arrayList.get(1);
+		}else if(Action.equals("PrefillAddAccount")){
+			url = arrayList.get(1);
+		}
+
+
+		else if(Action.equals("AddPayment")){
+
+			if(AppConfig.userType.equals("reseller")){
+				if(AppConfig.resellerLevel.equals("1"))
+				{
+
+					if(ActivityChildList.listType.equals("GkClientList"))
+					{
+						url=AppConfig.baseUrl+"www/api.php/core4switch/Payments/GkPaymentAdd/"+arrayList.get(4)+"?api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+
+					}else
+					{
+						url=AppConfig.baseUrl+"www/api.php/core4switch/Payments/Add/"+arrayList.get(4)+"?api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+
+					}
+				}else{
+
+					int resellerLevel = Integer.parseInt(AppConfig.resellerLevel)-1;
+					url=AppConfig.baseUrl+"www/api.php/core4switch/ResellerPayments/Add/"+arrayList.get(4)+"/"+String.valueOf(resellerLevel)+"?api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+
+				}
+			}else if(AppConfig.userType.equals("admin")){
+
+				if(ActivityChildList.editTarget.equals("GwClientEdit"))
+				{
+					url=AppConfig.baseUrl+"www/api.php/core4switch/Payments/Add/"+arrayList.get(4)+"?"+"api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+				}else if(ActivityChildList.editTarget.equals("GkClientEdit"))
+				{
+					url=AppConfig.baseUrl+"www/api.php/core4switch/Payments/GkPaymentAdd/"+arrayList.get(4)+"?"+"api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+				}else{
+					url=AppConfig.baseUrl+"www/api.php/core4switch/ResellerPayments/Add/"+arrayList.get(4)+"/"+ActivityChildList.resellerId+"?api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+
+
+				}
+			}
+
+			reseturllist.add(new BasicNameValuePair("data[Payment][amount]", arrayList.get(1)));
+			reseturllist.add(new BasicNameValuePair("data[Payment][payment_type]", arrayList.get(2)));
+			reseturllist.add(new BasicNameValuePair("data[Payment][description]", arrayList.get(3)));
+		}
+
+		else if(Action.equals("SubmitAddClient")){
+
+			if(arrayList.get(6).equals("ResellerAdd")){
+
+				if(AppConfig.userType.equals("reseller")){
+					url=AppConfig.baseUrl+"www/api.php/core4switch/resellers/add?api_user="+AppConfig.userType+"&"+"access_token="+AppConfig.accessToken;
+
+				}else{
+					url=AppConfig.baseUrl+"www/api.php/core4switch/Resellers/Add/"+ActivityAddAccount.resellerId+"?"+"api_user=admin&access_token="+AppConfig.accessToken;		
+				}
+
+				reseturllist.add(new BasicNameValuePair("data[Reseller][username]", arrayList.get(1)));
+				reseturllist.add(new BasicNameValuePair("data[Reseller][password]", arrayList.get(2)));
+				reseturllist.add(new BasicNameValuePair("data[Reseller][reseller_over_limit]", arrayList.get(3)));
+				reseturllist.add(new BasicNameValuePair("data[Reseller][tariff_lists_id]", arrayList.get(4)));
+
+				reseturllist.add(new BasicNameValuePair("data[Reseller][inactive]", arrayList.get(5)));
+				reseturllist.add(new BasicNameValuePair("data[Reseller][full_name]", arrayList.get(7)));
+				reseturllist.add(new BasicNameValuePair("data[Reseller][address]", arrayList.get(8)));
+				reseturllist.add(new BasicNameValuePair("data[Reseller][city]", arrayList.get(9)));
+				reseturllist.add(new BasicNameValuePair("data[Reseller][zip_code]", arrayList.get(10)));
+				reseturllist.add(new BasicNameValuePair("data[Reseller][email_address]", arrayList.get(11)));
+				reseturllist.add(new BasicNameValuePair("data[Reseller][phone_no]", arrayList.get(12)));
+
+					if(arrayList.get(13).equals("1"))
+					{
+						reseturllist.add(new BasicNameValuePair("data[Reseller][check][GWClients]", arrayList.get(13)));
+					}if(arrayList.get(14).equals("1")){
+						reseturllist.add(new BasicNameValuePair("data[Reseller][check][GKRegistrar]", arrayList.get(14)));
+					}
+
+			}else{
+				if(AppConfig.userType.equals("reseller")){
+					url=AppConfig.baseUrl+"www/api.php/core4switch/Clients/"+arrayList.get(6)+"?api_user="+AppConfig.userType+"&"+"access_token="+AppConfig.accessToken;
+				}else{
+					url=AppConfig.baseUrl+"www/api.php/core4switch/Clients/"+arrayList.get(6)+"?api_user=admin&"+"access_token="+AppConfig.accessToken;
+				}
+
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][web_login]", arrayList.get(1)));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", arrayList.get(2)));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][call_limit]", arrayList.get(3)));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][tariff_lists_id]", arrayList.get(4)));
+				reseturllist.add(new BasicNameValuePair("data[Client][codec]", null));
+				reseturllist.add(new BasicNameValuePair("data[Client][currency]", null));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][inactive]", arrayList.get(5)));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][email]", arrayList.get(6)));
+				
+			
+			}
+
+		}
+		
+		else if(Action.equals("Reseller1StatusChanged")){
+
+			if(AppConfig.userType.equals("reseller"))
+			{
+				url=AppConfig.baseUrl+"www/api.php/core4switch/Clients/"+ActivityChildList.lastEditTarget+"/"+ActivityChildList.editId+"?api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][web_login]", ActivityChildList.loginName));
+
+				if(arrayList.get(2).equals("changepassword")){
+
+					reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", arrayList.get(1)));
+					reseturllist.add(new BasicNameValuePair("data[Endpoint][inactive]", ActivityChildList.inactive));
+				}else
+				{
+					reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", ActivityChildList.loginPassword));
+					reseturllist.add(new BasicNameValuePair("data[Endpoint][inactive]", arrayList.get(1)));
+				}
+
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][call_limit]", ActivityChildList.callLimit));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][tariff_lists_id]", ActivityChildList.tariffListId));
+
+				if(ActivityChildList.email!=null)
+				{
+					if (ActivityChildList.email.equals("null")){
+						reseturllist.add(new BasicNameValuePair("data[Endpoint][email]", ""));
+					}else{
+						reseturllist.add(new BasicNameValuePair("data[Endpoint][email]", ActivityChildList.email.trim()));
+					}
+				}
+				reseturllist.add(new BasicNameValuePair("data[Balance][balance]", ActivityChildList.balance.replace(",", "")));
+				reseturllist.add(new BasicNameValuePair("data[Client][codec]", ""));
+				reseturllist.add(new BasicNameValuePair("data[Client][currency]", ""));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][reseller_status]", "0"));				
+			}else if(AppConfig.userType.equals("admin"))
+			{
+				if(ActivityChildList.editTarget.equals("GwClientEdit"))
+				{
+					url=AppConfig.baseUrl+"www/api.php/core4switch/Clients/GwClientEdit/"+ActivityChildList.editId+"?"+"api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+				}else if(ActivityChildList.editTarget.equals("GkClientEdit"))
+				{
+					url=AppConfig.baseUrl+"www/api.php/core4switch/Clients/GkClientEdit/"+ActivityChildList.editId+"?"+"api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+				}
+			
+
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][web_login]", ActivityChildList.loginName));				
+
+				if(arrayList.get(2).equals("changepassword")){
+
+					reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", arrayList.get(1)));
+					reseturllist.add(new BasicNameValuePair("data[Endpoint][inactive]", ActivityChildList.inactive));
+				}else
+				{
+					reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", ActivityChildList.loginPassword));
+					reseturllist.add(new BasicNameValuePair("data[Endpoint][inactive]", arrayList.get(1)));
+				}
+
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][call_limit]", ActivityChildList.callLimit));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][tariff_lists_id]", ActivityChildList.tariffListId));			
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][email]", ActivityChildList.email));
+				reseturllist.add(new BasicNameValuePair("data[Balance][balance]", ActivityChildList.balance));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][minute_ivr]", ActivityChildList.minuteIvr));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][imei]", ActivityChildList.imei));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][NPA]", ActivityChildList.npa));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][inc_number]", ActivityChildList.incNumber));
+
+			}
+			
+			System.out.println("data[Endpoint][web_login]: "+ActivityChildList.loginName);
+			System.out.println("data[Endpoint][call_limit]: "+ActivityChildList.callLimit);
+			System.out.println("data[Endpoint][tariff_lists_id]: "+ActivityChildList.tariffListId);
+			System.out.println("data[Balance][balance]: "+ActivityChildList.balance);	
+			System.out.println("data[Endpoint][inactive]: "+ActivityChildList.inactive);	
+
+		}
+		else if(Action.equals("ResellerStatusChanged")){
+
+			if(AppConfig.userType.equals("reseller"))
+			{
+				int resellerLevel = Integer.parseInt(AppConfig.resellerLevel)-1;
+
+				url=AppConfig.baseUrl+"www/api.php/core4switch/Resellers/edit/"+ActivityChildList.editId+"?"+"api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+			}else if(AppConfig.userType.equals("admin"))
+			{
+
+				System.out.println("Admin------------------------------------------");
+				url=AppConfig.baseUrl+"www/api.php/core4switch/Resellers/Edit/"+ActivityChildList.editId+"?"+"api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+
+			}
+
+			reseturllist.add(new BasicNameValuePair("data[Reseller][username]", ActivityChildList.loginName));
+
+			if(arrayList.get(2).equals("changepassword")){
+
+				reseturllist.add(new BasicNameValuePair("data[Reseller][password]", arrayList.get(1)));
+				reseturllist.add(new BasicNameValuePair("data[Reseller][inactive]", ActivityChildList.inactive));
+			}else
+			{
+				reseturllist.add(new BasicNameValuePair("data[Reseller][password]", ActivityChildList.loginPassword));
+				reseturllist.add(new BasicNameValuePair("data[Reseller][inactive]", arrayList.get(1)));
+			}
+
+			reseturllist.add(new BasicNameValuePair("data[Reseller][reseller_over_limit]", ActivityChildList.callLimit));
+			reseturllist.add(new BasicNameValuePair("data[Reseller][tariff_lists_id]", ActivityChildList.tariffListId));
+			reseturllist.add(new BasicNameValuePair("data[Balance][balance]", ActivityChildList.balance));
+			reseturllist.add(new BasicNameValuePair("data[Reseller][full_name]", ActivityChildList.fullName));
+			reseturllist.add(new BasicNameValuePair("data[Reseller][address]", ActivityChildList.address));
+			reseturllist.add(new BasicNameValuePair("data[Reseller][city]", ActivityChildList.city));
+			if (ActivityChildList.zipCode!=null){
+				if (ActivityChildList.zipCode.equals("null")){
+					reseturllist.add(new BasicNameValuePair("data[Reseller][zip_code]", ""));
+				}else{
+					reseturllist.add(new BasicNameValuePair("data[Reseller][zip_code]", ActivityChildList.zipCode));
+				}
+			}
+			reseturllist.add(new BasicNameValuePair("data[Reseller][minute_ivr]", ActivityChildList.minuteIvr));
+			reseturllist.add(new BasicNameValuePair("data[Reseller][check][GWClients]", ActivityChildList.gwClientsCheck));
+			reseturllist.add(new BasicNameValuePair("data[Reseller][check][GKRegistrar]", ActivityChildList.gkRegistrarCheck));
+			if (ActivityChildList.email!=null){
+				if (ActivityChildList.email.equals("null")){
+					reseturllist.add(new BasicNameValuePair("data[Reseller][email_address]", ""));
+				}else{
+					reseturllist.add(new BasicNameValuePair("data[Reseller][email_address]", ActivityChildList.email.trim()));
+				}
+			}
+			reseturllist.add(new BasicNameValuePair("data[Reseller][phone_no]", ActivityChildList.phoneNo));
+
+		}
+		//-for change password
+		else if(Action.equals("ChangePassword")){
+
+			if(AppConfig.userType.equals("endpoint")){
+				url=AppConfig.baseUrl+"www/api.php/core4switch/"+"clients"+"/changepassword?api_user="+AppConfig.userType+"&"+"access_token="+AppConfig.accessToken;
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][cur_password]", arrayList.get(1)));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", arrayList.get(2)));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][confirm_pass]", arrayList.get(3)));
+
+			}else if(AppConfig.userType.equals("reseller")){
+				url=AppConfig.baseUrl+"www/api.php/core4switch/"+"resellers"+"/changepassword?api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+				reseturllist.add(new BasicNameValuePair("data[Reseller][cur_password]", arrayList.get(1)));
+				reseturllist.add(new BasicNameValuePair("data[Reseller][password]", arrayList.get(2)));
+				reseturllist.add(new BasicNameValuePair("data[Reseller][confirm_pass]", arrayList.get(3)));
+			}
+			else if(AppConfig.userType.equals("admin")){
+
+				url=AppConfig.baseUrl+"www/api.php/core4switch/admins/ChangePassword?api_user="+AppConfig.userType+"&"+"access_token="+AppConfig.accessToken;
+				reseturllist.add(new BasicNameValuePair("data[Admin][cur_password]", arrayList.get(1)));
+				reseturllist.add(new BasicNameValuePair("data[Admin][password]", arrayList.get(2)));
+				reseturllist.add(new BasicNameValuePair("data[Admin][confirm_pass]", arrayList.get(3)));
+			}
+
+		}else if(Action.equals("Refill")){
+			url=AppConfig.refillUrl+AppConfig.serverUrl+"www/api.php/core4switch/Clients/PinRecharge?api_user=endpoint&access_token="+AppConfig.accessToken;
+			reseturllist.add(new BasicNameValuePair("data[Pin][name]", arrayList.get(1)));
+		}			
+		else if (Action.equals("PROFILE"))
+		{
+			url = AppConfig.profileUrl;
+			reseturllist.add(new BasicNameValuePair("full_name", arrayList.get(1)));
+			reseturllist.add(new BasicNameValuePair("email", arrayList.get(2)));
+			reseturllist.add(new BasicNameValuePair("phone", arrayList.get(3)));
+			reseturllist.add(new BasicNameValuePair("country", arrayList.get(4)));
+		}
+
+		HttpPost httpPost = new HttpPost(url);
+		InputStream responseStream = null;
+		try {
+
+			httpPost.setEntity(new UrlEncodedFormEntity(reseturllist));
+			httpPost.setHeader("IMEI", AppConfig.imei);
+			httpPost.setHeader("UserAgent",AppConfig.userAgent);
+
+			int timeoutSocket = 52 * 1000; //52sec
+			int timeoutConnection = 50 * 1000; //50sec
+
+			HttpParams httpParameters = new BasicHttpParams();
+			HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
+			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
+
+
+
+			HttpResponse httpResponse = new DefaultHttpClient(httpParameters).execute(httpPost);
+
+			System.out.println("-------response----------"+httpResponse);
+
+
+			responseStream = httpResponse.getEntity().getContent();
+
+
+		}
+		//catch any timeout
+		catch (ConnectTimeoutException cte) {
+
+			return parseJson("{\"status\":\"error\",\"flash\":\"Connection time out, Please try again\"}");
+
+		}  
+		//catch any timeout
+		catch (SocketTimeoutException ste) {
+
+			return parseJson("{\"status\":\"error\",\"flash\":\"Connection time out, Please try again\"}");
+
+		} 
+
+		catch (ClientProtocolException e) {
+		} catch (IOException e) {
+		}
+
+		try {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "iso-8859-1"),8);
+			StringBuilder sb = new StringBuilder();
+			String line = null;
+			while ((line = reader.readLine()) != null) {
+				sb.append(line + "\n");
+				System.out.println("-----------line--------"+line);
+
+			}
+			responseStream.close();
+			responseText = sb.toString();
+			responseText = Html.fromHtml(responseText).toString();
+			System.out.println("-----------json--------"+responseText);
+
+		} catch (Exception e) {
+		}
+
+
+		if (isValidJson(responseText)) {
+			try {
+				jObj = new JSONObject(responseText);
+			} catch (JSONException e) {
+			}
+
+		}else{
+
+			jObj=parseJson("{\"status\":\"error\",\"flash\":\"Invalid response, please try again\"}");
+		}
+
+
+		return jObj;
+
+	}
+
+	public boolean isValidJson(String jsonString){
+		boolean valid = false;
+		// try json object
+		try {
+			JSONObject json = new JSONObject(jsonString);
+			valid=true;
+		} catch (JSONException ex) {
+			// a JSON array is valid as well
+			try {
+				JSONArray json = new JSONArray(jsonString);
+				valid=true;
+			} catch (JSONException ex1) {
+				valid=false;
+			}
+		}
+		return valid;
+	}
+
+
+	public JSONObject parseJson(String json) {
+		JSONObject jsonObject = null;
+		try {
+			jsonObject = new JSONObject(json);
+
+		} catch (JSONException jsonerror) {
+		}
+		return jsonObject;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.pelreria.prismerp.core4switch.account;
+
+import android.view.View;
+
+class DayHourIncrementStarter implements View.OnLongClickListener {
+
+	private final String unit;
+	final DateTimePicker owner;
+
+	DayHourIncrementStarter(DateTimePicker dateTimePicker, String unit) {
+		this.owner = dateTimePicker;
+		this.unit = unit;
+
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+
+		owner.repeating = true;
+		new Thread(new DayHourIncrementLoop(this, unit)).start();
+
+		return false;
+	}
+}

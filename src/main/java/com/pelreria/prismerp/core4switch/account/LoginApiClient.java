@@ -1,0 +1,152 @@
+package com.pelreria.prismerp.core4switch.account;
+
+import android.app.Activity;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressWarnings("deprecation")
+public class LoginApiClient{
+
+	Activity activity;
+
+	static InputStream inputStream = null;
+	static JSONArray jsonArray = null;
+	static String responseText = "";
+
+	// constructor
+	public LoginApiClient() {
+
+	}
+
+	public LoginApiClient(Activity activity) {
+		this.activity = activity;
+	}
+
+	/** send the request */
+	public JSONObject sendRequest(ArrayList<String> arrayList) {
+		JSONObject jObj = null;
+		String url = null;
+		String Action = arrayList.get(0);
+
+		ArrayList<NameValuePair> reseturllist = new ArrayList<NameValuePair>(2);
+		
+		if (Action.equals("DirectLogin")) {
+			url = AppConfig.loginUrl+AppConfig.loginQuery+"&url="+AppConfig.serverUrl+"www/api.php?api_user="+AppConfig.userType+"&access_token="+arrayList.get(1);
+			
+
+
+		}
+		else if (Action.equals("Login")) {
+			
+			if(AppConfig.userType.equals("endpoint")){				
+				url = AppConfig.loginUrl+AppConfig.loginQuery+"&url="+AppConfig.serverUrl+"www/api.php?api_user="+AppConfig.userType+"&data[Endpoint][web_login]="
+				+URLEncoder.encode(AppConfig.userName)+"&data[Endpoint][web_pass]="+AppConfig.password;
+				
+			}else if(AppConfig.userType.equals("reseller")){
+				url = AppConfig.loginUrl+AppConfig.loginQuery+"&url="+AppConfig.serverUrl+"www/api.php?api_user="+AppConfig.userType+"&data[Reseller][username]="
+				+URLEncoder.encode(AppConfig.userName)+"&data[Reseller][password]="+AppConfig.password;
+			}
+			else if(AppConfig.userType.equals("admin")){
+				url = AppConfig.loginUrl+AppConfig.loginQuery+"&url="+AppConfig.serverUrl+"www/api.php?api_user="+AppConfig.userType+"&data[Admin][user_name]="
+				+URLEncoder.encode(AppConfig.userName)+"&data[Admin][password]="+AppConfig.password;
+			}
+			else{
+				// unknown user type: model and field names are left unset
+				url = AppConfig.loginUrl+AppConfig.loginQuery+"&url="+AppConfig.serverUrl+"www/api.php?api_user="+AppConfig.userType+"&data[null][null]="
+				+URLEncoder.encode(AppConfig.userName)+"&data[null][null]="+AppConfig.password;
+			}
+			
+			
+		}
+
+
+
+		HttpPost httpPost = new HttpPost(url);
+		InputStream responseStream = null;
+
+		try {
+			httpPost.setEntity(new UrlEncodedFormEntity(reseturllist));
+			httpPost.setHeader("IMEI", AppConfig.imei);  //setting extra http header
+			httpPost.setHeader("UserAgent",AppConfig.userAgent);  //setting extra http header
+			
+			int timeoutSocket = 12 * 1000; //12sec
+			int timeoutConnection = 10 * 1000; //10sec
+			
+			HttpParams httpParameters = new BasicHttpParams();  
+			HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);  
+			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);  
+			
+			HttpResponse httpResponse = new DefaultHttpClient(httpParameters).execute(httpPost);  
+			responseStream = httpResponse.getEntity().getContent();
+
+		} 
+		//catch any timeout
+		catch (ConnectTimeoutException cte) {
+
+			showError("Connection time out, Please try again");
+			responseStream=null;
+		}  
+		//catch any timeout
+		catch (SocketTimeoutException ste) {
+
+			showError("Connection time out, Please try again");
+			responseStream=null;
+		}   catch (ClientProtocolException e) {
+		} catch (IOException e) {
+		}
+		catch (Exception e)
+		{
+			showError("Server error, please try again");
+			responseStream=null;
+		}
+
+		try {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "iso-8859-1"),8);
+			StringBuilder sb = new StringBuilder();
+			String line = null;
+			while ((line = reader.readLine()) != null) {
+				sb.append(line + "\n");
+				System.out.println("---------line------------"+line);
+
+			}
+			responseStream.close();
+			responseText = sb.toString();
+			System.out.println("---------json------------"+responseText);
+
+		} catch (Exception e) {
+		}	
+
+		try {
+			jObj = new JSONObject(responseText);
+		} catch (JSONException e) {
+		}
+
+		return jObj;
+
+	}
+
+	public void showError(String message) {
+		activity.runOnUiThread(new ShowErrorRunnable(LoginApiClient.this, message));
+	}
+
+}

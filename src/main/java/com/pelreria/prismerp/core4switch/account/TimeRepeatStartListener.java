@@ -1,0 +1,25 @@
+package com.pelreria.prismerp.core4switch.account;
+
+import android.view.View;
+
+/**
+ * Starts the repeating hour step when hour-up is held.
+ */
+class TimeRepeatStartListener implements View.OnLongClickListener {
+    final TimePickerHelper owner;
+
+    TimeRepeatStartListener(TimePickerHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+
+        owner.isRepeating = true;
+        new Thread(new TimeRepeatRunnable(this)).start();
+
+        // Returning false leaves the long press unconsumed, so releasing still delivers a click to
+        // the view.
+        return false;
+    }
+}

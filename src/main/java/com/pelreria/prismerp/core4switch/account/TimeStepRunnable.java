@@ -1,0 +1,29 @@
+package com.pelreria.prismerp.core4switch.account;
+
+import android.util.Log;
+
+import java.util.Calendar;
+
+/**
+ * One hour step, run on the UI thread because it writes to the text views.
+ */
+class TimeStepRunnable implements Runnable {
+    final TimeRepeatRunnable owner;
+
+    TimeStepRunnable(TimeRepeatRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Hours wrap through the calendar, so 23:xx becomes 00:xx and the minute stays the
+            // same.
+            owner.owner.owner.calendar.add(Calendar.HOUR_OF_DAY, 1);
+            owner.owner.owner.setTimeText(owner.owner.owner.calendar.get(Calendar.HOUR_OF_DAY), owner.owner.owner.calendar.get(Calendar.MINUTE));
+        } catch (Exception e) {
+            // A failed step is only logged, and the repeat keeps posting.
+            Log.e("", e.toString());
+        }
+    }
+}
