@@ -30,10 +30,10 @@ class AccountLoginClickListener implements View.OnClickListener
 			{
 			// Session fields are set before the login task runs, so they hold this account's
 			// values even if the login fails.
-			AppSession.brand = (activity.accounts.get(index).getBrand());
-			AppSession.accountName = (activity.accounts.get(index).getName());
+			AppSession.brandName = (activity.accounts.get(index).getBrand());
+			AppSession.userName = (activity.accounts.get(index).getName());
 			AppSession.userType = (activity.accounts.get(index).getType());
-			AppSession.group = (activity.accounts.get(index).getGroup());
+			AppSession.resellerLevel = (activity.accounts.get(index).getGroup());
 	
 			ArrayList <String> loginInfo = new ArrayList<>();
 			// List order is the request layout: action name, email, type, user name.

@@ -244,7 +244,7 @@ public class ActivityActivate extends Activity implements View.OnClickListener {
 			// being edited.
 			clientId =  extras.getString("client_id");
 			
-			ActivityChildList.selectedClientId = clientId;
+			ActivityChildList.editId = clientId;
 			
 			status = extras.getString("status");
 			

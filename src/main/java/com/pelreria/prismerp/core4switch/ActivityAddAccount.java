@@ -127,7 +127,7 @@ public class ActivityAddAccount extends Activity implements View.OnClickListener
 		// Set requestName before calling this method, because it chooses the endpoint and the
 		// dialog counters.
 		if (AppSession.userType.equals("reseller")) {
-			if (AppSession.userLevel.equals("1")) {
+			if (AppSession.resellerLevel.equals("1")) {
 
 				requestData
 						.add(AppSession.baseUrl + "www/api.php/core4switch/Clients/"
@@ -335,7 +335,7 @@ public class ActivityAddAccount extends Activity implements View.OnClickListener
 		case R.id.layBack:
 			// Only reseller level "1" steps back inside the flipper; every other user closes the
 			// screen at once.
-			if (AppSession.userLevel.equals("1")) {
+			if (AppSession.resellerLevel.equals("1")) {
 				if (viewFlipper.getDisplayedChild() == 0) {
 					finish();
 				} else {
@@ -584,9 +584,9 @@ public class ActivityAddAccount extends Activity implements View.OnClickListener
 			} else {
 
 				// show alert message
-				ConfirmDialogHelper confirmScreen = new ConfirmDialogHelper(
+				ConfirmDialogHelper offlineScreen = new ConfirmDialogHelper(
 						this, this);
-				confirmScreen.showConfirmDialog(
+				offlineScreen.showConfirmDialog(
 						"Internet connection is not available", "Cancel",
 						"Settings");
 			}
@@ -722,7 +722,7 @@ public class ActivityAddAccount extends Activity implements View.OnClickListener
 		phoneSpinner.setAdapter(phoneAdapter);
 		phoneSpinner.setSelection(usaIndex);
 
-		phoneSpinner.setOnItemSelectedListener(new SpinnerListener(this));
+		phoneSpinner.setOnItemSelectedListener(new AddAccountSpinnerListener(this));
 
 		// Puts the cursor after any prefilled call-limit text.
 		rCallLimitInput.setSelection(rCallLimitInput.getText().length());
@@ -757,14 +757,14 @@ public class ActivityAddAccount extends Activity implements View.OnClickListener
 
 		if (AppSession.userType.equals("reseller")) {
 
-			if (AppSession.userLevel.equals("1")) {
+			if (AppSession.resellerLevel.equals("1")) {
 				// change the header text
 				headerText.setText("Add Clients");
 
 				// change the visible view flipper index value
 				viewFlipper.setDisplayedChild(0);
 
-			} else if (AppSession.userLevel.equals("2")) {
+			} else if (AppSession.resellerLevel.equals("2")) {
 
 				// change the header text
 				headerText.setText("Add Reseller1");
@@ -776,7 +776,7 @@ public class ActivityAddAccount extends Activity implements View.OnClickListener
 				// change the visible view flipper index value
 				viewFlipper.setDisplayedChild(2);
 
-			} else if (AppSession.userLevel.equals("3")) {
+			} else if (AppSession.resellerLevel.equals("3")) {
 
 				// change the header text
 				headerText.setText("Add Reseller2");
@@ -788,7 +788,7 @@ public class ActivityAddAccount extends Activity implements View.OnClickListener
 				// change the visible view flipper index value
 				viewFlipper.setDisplayedChild(2);
 
-			} else if (AppSession.userLevel.equals("4")) {
+			} else if (AppSession.resellerLevel.equals("4")) {
 
 				// change the header text
 				headerText.setText("Add Reseller3");
@@ -800,7 +800,7 @@ public class ActivityAddAccount extends Activity implements View.OnClickListener
 				// change the visible view flipper index value
 				viewFlipper.setDisplayedChild(2);
 
-			} else if (AppSession.userLevel.equals("5")) {
+			} else if (AppSession.resellerLevel.equals("5")) {
 
 				// change the header text
 				headerText.setText("Add Reseller4");
@@ -844,14 +844,14 @@ public class ActivityAddAccount extends Activity implements View.OnClickListener
 			viewFlipper.setDisplayedChild(0);
 		}
 
-		loginInput.setOnEditorActionListener(new LoginEditorListener(this));
-		passInput.setOnEditorActionListener(new PassEditorListener(this));
-		rLoginInput.setOnEditorActionListener(new ResellerLoginEditorListener(this));
-		rPassInput.setOnEditorActionListener(new ResellerPassEditorListener(this));
-		nameInput.setOnEditorActionListener(new NameEditorListener(this));
-		addressInput.setOnEditorActionListener(new AddressEditorListener(this));
-		cityInput.setOnEditorActionListener(new CityEditorListener(this));
-		rEmailInput.setOnEditorActionListener(new ResellerEmailEditorListener(this));
+		loginInput.setOnEditorActionListener(new AddAccountFocusJListener(this));
+		passInput.setOnEditorActionListener(new AddAccountFocusKListener(this));
+		rLoginInput.setOnEditorActionListener(new AddAccountFocusSListener(this));
+		rPassInput.setOnEditorActionListener(new AddAccountFocusTListener(this));
+		nameInput.setOnEditorActionListener(new AddAccountFocusVListener(this));
+		addressInput.setOnEditorActionListener(new AddAccountFocusWListener(this));
+		cityInput.setOnEditorActionListener(new AddAccountFocusXListener(this));
+		rEmailInput.setOnEditorActionListener(new AddAccountFocusZListener(this));
 
 		gkClientText.setOnClickListener(this);
 		gwClientText.setOnClickListener(this);

@@ -39,7 +39,7 @@ public class ActivityChildList extends Activity implements OnClickListener {
     Activity activity;
     Context context;   
     public ListView childListView;
-    public static String keyF,keyG,keyH,keyI,keyJ,keyK,keyL,keyM,keyN,keyO,keyP,keyQ,keyR,keyS,keyT,keyU,keyV,keyW,keyX, resellerId, editTarget,lastEditTarget, listType;
+    public static String login,password,limit,tariffListId,inactive,email,imei,npa,incNumber,minuteIvr,balance,gkRegistrar,gwClients,fullName,address,city,zipCode,phoneNo,editId, resellerId, editTarget,lastEditTarget, listType;
     public static AccountRecord clientListHolder;
     int itemCount;
     public static int pageNum=1;
@@ -69,7 +69,7 @@ public class ActivityChildList extends Activity implements OnClickListener {
 	    	
 	           // userRole must be non-null here. For admins, resellerId must also be set first, or
 	           // equals throws NullPointerException.
-	           if(AppSession.userRole.equals("admin"))
+	           if(AppSession.userType.equals("admin"))
 	           {
 	        	   if(resellerId.equals("admin")){
 		        	   String url = "www/api.php/core4switch/admins/list?pageSize=10&"
@@ -104,7 +104,7 @@ public class ActivityChildList extends Activity implements OnClickListener {
     	
 	    arrayList.add("ClientList");
 	    
-        if(AppSession.userRole.equals("admin"))
+        if(AppSession.userType.equals("admin"))
         {
 	    	 String url=AppSession.serverUrl+AppSession.serverPath+ "www/api.php/core4switch/Clients/"+client
 	        		+"?api_user=admin&pageSize=10&"
@@ -138,7 +138,7 @@ public class ActivityChildList extends Activity implements OnClickListener {
 			// An admin, or a level-1 reseller on the list page, goes back to the menu page (child
 			// 0) instead of finishing. From child 0 the activity finishes.
 			int viewFlipperDisplayedChild = viewFlipper.indexOfChild(viewFlipper.getCurrentView());
-			if((viewFlipperDisplayedChild == 1 && resellerLevel == 1) || AppSession.userRole.equals("admin")){
+			if((viewFlipperDisplayedChild == 1 && resellerLevel == 1) || AppSession.userType.equals("admin")){
 				if(viewFlipperDisplayedChild != 0){
 					viewFlipper.setDisplayedChild(0);
 					header.setText("Child List");
@@ -247,7 +247,7 @@ public class ActivityChildList extends Activity implements OnClickListener {
 			header.setText("GK/Register Clients");
 			// editTarget and resellerLevel change only for admins. lastEditTarget is set for every
 			// role.
-			if(AppSession.userRole.equals("admin")){
+			if(AppSession.userType.equals("admin")){
 				 editTarget= "GkClientEdit";
 				 resellerLevel = 1;
 			}
@@ -266,7 +266,7 @@ public class ActivityChildList extends Activity implements OnClickListener {
 		case R.id.txtGwClient:
      		listType = "GwClientList";
 			header.setText("GW Clients");
-			if(AppSession.userRole.equals("admin")){
+			if(AppSession.userType.equals("admin")){
 				 editTarget= "GwClientEdit";resellerLevel = 1;
 			}
 			loadClientsFor(listType);
@@ -350,7 +350,7 @@ public class ActivityChildList extends Activity implements OnClickListener {
 		
 		// A level "1" reseller starts on the menu page. Other reseller levels load their client
 		// list at once and show the list page.
-		if (AppSession.userRole.equals("reseller")) {
+		if (AppSession.userType.equals("reseller")) {
 			if(AppSession.resellerLevel.equals("1")){
 				viewFlipper.setDisplayedChild(0);
 				resellerLevel = 1;
@@ -362,7 +362,7 @@ public class ActivityChildList extends Activity implements OnClickListener {
 					
 		}
 
-		else if(AppSession.userRole.equals("admin"))
+		else if(AppSession.userType.equals("admin"))
 		{
 			// For admins the scroll view is placed below the message layout. setMargins takes
 			// pixels, so the top gap is 5px on every screen density.

@@ -103,7 +103,7 @@ public class ActivityProfile extends Activity implements OnClickListener{
 			// Connectivity is checked before any field validation. When offline, the user is
 			// offered a Settings dialog and nothing is validated.
 			networkChecker=new NetworkChecker(getApplicationContext());
-			isOnline=networkChecker.isNetworkAvailable();
+			isOnline=networkChecker.isConnected();
 	        if(isOnline)
 	        {
 	        	String name=fullNameField.getText().toString().trim();
@@ -186,9 +186,9 @@ public class ActivityProfile extends Activity implements OnClickListener{
 		
 		headerText.setText("Profile");
 		
-		usernameText.setText(AppSession.username);
+		usernameText.setText(AppSession.userName);
 		brandNameText.setText(AppSession.brandName);
-		userTypeText.setText(AppSession.userTypeLabel);
+		userTypeText.setText(AppSession.menuTitle);
 		balanceText.setText(AppSession.balance);
 	    
 		 countryEntries = getResources().getStringArray(R.array.SpinnerCountryData);

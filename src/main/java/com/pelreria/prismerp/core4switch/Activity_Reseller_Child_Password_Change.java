@@ -162,7 +162,7 @@ public class Activity_Reseller_Child_Password_Change extends Activity implements
 		if(extras!=null)
 		{
 			clientId= extras.getString("client_id");
-			ActivityChildList.currentClientId=clientId;
+			ActivityChildList.editId=clientId;
 		}	
 		networkChecker=new NetworkChecker(getApplicationContext());
 		connected=networkChecker.isConnected();

@@ -34,7 +34,7 @@ public class AnotherAccount extends Activity implements View.OnClickListener, Ad
 	SharedPreferences.Editor preferencesEditor;
 	
 	int index=0;
-	ArrayList accounts=new ArrayList();
+	ArrayList<Account2> accounts=new ArrayList<Account2>();
 	AccountListAdapter accountAdapter;
 	NetworkChecker networkChecker;
 	Boolean connected=false;

@@ -75,19 +75,19 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			loginFlipper.setDisplayedChild(1);
 			// apiUser and userTypeKey are set at selection and left in AppSession for the login
 			// that follows. Each type pairs with its own key name.
-			AppSession.apiUser = "endpoint";
+			AppSession.userType = "endpoint";
 			AppSession.userTypeKey = "endpoint_type";
 			break;
 		case R.id.layReseller:
 			selectedTypeText.setText("Reseller");
 			loginFlipper.setDisplayedChild(1);
-			AppSession.apiUser = "reseller";
+			AppSession.userType = "reseller";
 			AppSession.userTypeKey = "reseller_type";
 			break;
 		case R.id.layAdmin:
 			selectedTypeText.setText("Admin");
 			loginFlipper.setDisplayedChild(1);
-			AppSession.apiUser= "admin";
+			AppSession.userType= "admin";
 			AppSession.userTypeKey = "usertype";
 			break;
 		case R.id.LayUserSelected:
@@ -117,8 +117,6 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 						AppSession.password = DigestUtil.hashPassword(passwordField
 								.getText().toString().trim(), AppSession.hashKey);
 					} catch (NoSuchAlgorithmException e) {
-						e.printStackTrace();
-					} catch (IOException e) {
 						e.printStackTrace();
 					}
 

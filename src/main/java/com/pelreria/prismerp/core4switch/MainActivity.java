@@ -294,23 +294,23 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// reseller level "0". MenuActivity then shows empty text.
 		String menuTitle = null;
 		if(AppSession.userType.equals("endpoint")){
-			if(AppSession.userLevel.equals("0")){
+			if(AppSession.resellerLevel.equals("0")){
 				menuTitle = "GW Clients";
-			}else if(AppSession.userLevel.equals("1")){
+			}else if(AppSession.resellerLevel.equals("1")){
 				menuTitle = "Gk/Register Clients";
 			}
 		}
 		else if(AppSession.userType.equals("reseller")){
-			if(AppSession.userLevel.equals("1")){
+			if(AppSession.resellerLevel.equals("1")){
     			menuTitle = "Resellers 1";
     			}
-    			else if(AppSession.userLevel.equals("2")){
+    			else if(AppSession.resellerLevel.equals("2")){
     			menuTitle = "Resellers 2";
-    			}else if(AppSession.userLevel.equals("3")){
+    			}else if(AppSession.resellerLevel.equals("3")){
     			menuTitle = "Resellers 3";
-    			}else if(AppSession.userLevel.equals("4")){
+    			}else if(AppSession.resellerLevel.equals("4")){
     			menuTitle = "Resellers 4";
-    			}else if(AppSession.userLevel.equals("5")){
+    			}else if(AppSession.resellerLevel.equals("5")){
     			menuTitle = "Resellers 5";
     			}
 		}

@@ -46,8 +46,8 @@ public class SplashActivity extends Activity{
     public void directLogin(String[] strs) {
         // The session fields are set before the task starts, so the login task and later screens
         // can read them.
-        AppSession.accountDisplayName = strs[2];
-        AppSession.accountName = strs[0];
+        AppSession.brandName = strs[2];
+        AppSession.userName = strs[0];
         AppSession.userType = strs[7];
         AppSession.resellerLevel = strs[1];
         ArrayList<String> list = new ArrayList<String>();
@@ -65,7 +65,7 @@ public class SplashActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
         TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-        AppSession.deviceId = telephonyManager.getDeviceId();
+        AppSession.imei = telephonyManager.getDeviceId();
         Pattern pattern = Patterns.EMAIL_ADDRESS;
         AccountManager accountManager = AccountManager.get(this);
         Account[] accounts = accountManager.getAccounts();

@@ -21,8 +21,8 @@ import com.pelreria.prismerp.core4switch.account.ConfirmDialogHelper;
 import com.pelreria.prismerp.core4switch.account.NetworkChecker;
 import com.pelreria.prismerp.core4switch.account.PageLoadTask;
 import com.pelreria.prismerp.core4switch.account.ResellerClientDialog2;
-import com.pelreria.prismerp.core4switch.account.TariffAdapter;
-import com.pelreria.prismerp.core4switch.account.TariffItem;
+import com.pelreria.prismerp.core4switch.account.TariffListAdapter;
+import com.pelreria.prismerp.core4switch.account.Tariff;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class ViewTariffActivity extends Activity implements View.OnClickListener
      * a new instance unless back clears them.
      */
     public static ArrayList tariffList = new ArrayList();
-    public static TariffAdapter tariffAdapter;
+    public static TariffListAdapter tariffAdapter;
 
     public static boolean hasMore = true;
     public static int pageIndex = 1;
@@ -171,8 +171,8 @@ public class ViewTariffActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-        // The adapter must hold TariffItem objects, or this cast fails.
-        TariffItem item = (TariffItem)((Adapter)adapterView.getAdapter()).getItem(i);
+        // The adapter must hold Tariff objects, or this cast fails.
+        Tariff item = (Tariff)((Adapter)adapterView.getAdapter()).getItem(i);
         String tariffId = item.getId();
         String tariffName = item.getName();
         ResellerClientDialog2 resellerClientDialog = new ResellerClientDialog2(ViewTariffActivity.this, activity);

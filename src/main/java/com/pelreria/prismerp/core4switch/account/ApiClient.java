@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class ApiClient {
 
 	
-	AppConfig config = new AppConfig ();
+	AppSession config = new AppSession();
 	String ivParam = "myuniqueivparam";
 	String secretKey = "mysecretkey";
 
@@ -88,35 +88,35 @@ public class ApiClient {
 
 		else if(Action.equals("AddPayment")){
 
-			if(AppConfig.userType.equals("reseller")){
-				if(AppConfig.resellerLevel.equals("1"))
+			if(AppSession.userType.equals("reseller")){
+				if(AppSession.resellerLevel.equals("1"))
 				{
 
 					if(ActivityChildList.listType.equals("GkClientList"))
 					{
-						url=AppConfig.baseUrl+"www/api.php/core4switch/Payments/GkPaymentAdd/"+arrayList.get(4)+"?api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+						url=AppSession.baseUrl+"www/api.php/core4switch/Payments/GkPaymentAdd/"+arrayList.get(4)+"?api_user="+AppSession.userType+"&access_token="+AppSession.accessToken;
 
 					}else
 					{
-						url=AppConfig.baseUrl+"www/api.php/core4switch/Payments/Add/"+arrayList.get(4)+"?api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+						url=AppSession.baseUrl+"www/api.php/core4switch/Payments/Add/"+arrayList.get(4)+"?api_user="+AppSession.userType+"&access_token="+AppSession.accessToken;
 
 					}
 				}else{
 
-					int resellerLevel = Integer.parseInt(AppConfig.resellerLevel)-1;
-					url=AppConfig.baseUrl+"www/api.php/core4switch/ResellerPayments/Add/"+arrayList.get(4)+"/"+String.valueOf(resellerLevel)+"?api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+					int resellerLevel = Integer.parseInt(AppSession.resellerLevel)-1;
+					url=AppSession.baseUrl+"www/api.php/core4switch/ResellerPayments/Add/"+arrayList.get(4)+"/"+String.valueOf(resellerLevel)+"?api_user="+AppSession.userType+"&access_token="+AppSession.accessToken;
 
 				}
-			}else if(AppConfig.userType.equals("admin")){
+			}else if(AppSession.userType.equals("admin")){
 
 				if(ActivityChildList.editTarget.equals("GwClientEdit"))
 				{
-					url=AppConfig.baseUrl+"www/api.php/core4switch/Payments/Add/"+arrayList.get(4)+"?"+"api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+					url=AppSession.baseUrl+"www/api.php/core4switch/Payments/Add/"+arrayList.get(4)+"?"+"api_user="+AppSession.userType+"&access_token="+AppSession.accessToken;
 				}else if(ActivityChildList.editTarget.equals("GkClientEdit"))
 				{
-					url=AppConfig.baseUrl+"www/api.php/core4switch/Payments/GkPaymentAdd/"+arrayList.get(4)+"?"+"api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+					url=AppSession.baseUrl+"www/api.php/core4switch/Payments/GkPaymentAdd/"+arrayList.get(4)+"?"+"api_user="+AppSession.userType+"&access_token="+AppSession.accessToken;
 				}else{
-					url=AppConfig.baseUrl+"www/api.php/core4switch/ResellerPayments/Add/"+arrayList.get(4)+"/"+ActivityChildList.resellerId+"?api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+					url=AppSession.baseUrl+"www/api.php/core4switch/ResellerPayments/Add/"+arrayList.get(4)+"/"+ActivityChildList.resellerId+"?api_user="+AppSession.userType+"&access_token="+AppSession.accessToken;
 
 
 				}
@@ -131,11 +131,11 @@ public class ApiClient {
 
 			if(arrayList.get(6).equals("ResellerAdd")){
 
-				if(AppConfig.userType.equals("reseller")){
-					url=AppConfig.baseUrl+"www/api.php/core4switch/resellers/add?api_user="+AppConfig.userType+"&"+"access_token="+AppConfig.accessToken;
+				if(AppSession.userType.equals("reseller")){
+					url=AppSession.baseUrl+"www/api.php/core4switch/resellers/add?api_user="+AppSession.userType+"&"+"access_token="+AppSession.accessToken;
 
 				}else{
-					url=AppConfig.baseUrl+"www/api.php/core4switch/Resellers/Add/"+ActivityAddAccount.resellerId+"?"+"api_user=admin&access_token="+AppConfig.accessToken;		
+					url=AppSession.baseUrl+"www/api.php/core4switch/Resellers/Add/"+ActivityAddAccount.resellerId+"?"+"api_user=admin&access_token="+AppSession.accessToken;		
 				}
 
 				reseturllist.add(new BasicNameValuePair("data[Reseller][username]", arrayList.get(1)));
@@ -159,10 +159,10 @@ public class ApiClient {
 					}
 
 			}else{
-				if(AppConfig.userType.equals("reseller")){
-					url=AppConfig.baseUrl+"www/api.php/core4switch/Clients/"+arrayList.get(6)+"?api_user="+AppConfig.userType+"&"+"access_token="+AppConfig.accessToken;
+				if(AppSession.userType.equals("reseller")){
+					url=AppSession.baseUrl+"www/api.php/core4switch/Clients/"+arrayList.get(6)+"?api_user="+AppSession.userType+"&"+"access_token="+AppSession.accessToken;
 				}else{
-					url=AppConfig.baseUrl+"www/api.php/core4switch/Clients/"+arrayList.get(6)+"?api_user=admin&"+"access_token="+AppConfig.accessToken;
+					url=AppSession.baseUrl+"www/api.php/core4switch/Clients/"+arrayList.get(6)+"?api_user=admin&"+"access_token="+AppSession.accessToken;
 				}
 
 				reseturllist.add(new BasicNameValuePair("data[Endpoint][web_login]", arrayList.get(1)));
@@ -181,10 +181,10 @@ public class ApiClient {
 		
 		else if(Action.equals("Reseller1StatusChanged")){
 
-			if(AppConfig.userType.equals("reseller"))
+			if(AppSession.userType.equals("reseller"))
 			{
-				url=AppConfig.baseUrl+"www/api.php/core4switch/Clients/"+ActivityChildList.lastEditTarget+"/"+ActivityChildList.editId+"?api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][web_login]", ActivityChildList.loginName));
+				url=AppSession.baseUrl+"www/api.php/core4switch/Clients/"+ActivityChildList.lastEditTarget+"/"+ActivityChildList.editId+"?api_user="+AppSession.userType+"&access_token="+AppSession.accessToken;
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][web_login]", ActivityChildList.login));
 
 				if(arrayList.get(2).equals("changepassword")){
 
@@ -192,11 +192,11 @@ public class ApiClient {
 					reseturllist.add(new BasicNameValuePair("data[Endpoint][inactive]", ActivityChildList.inactive));
 				}else
 				{
-					reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", ActivityChildList.loginPassword));
+					reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", ActivityChildList.password));
 					reseturllist.add(new BasicNameValuePair("data[Endpoint][inactive]", arrayList.get(1)));
 				}
 
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][call_limit]", ActivityChildList.callLimit));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][call_limit]", ActivityChildList.limit));
 				reseturllist.add(new BasicNameValuePair("data[Endpoint][tariff_lists_id]", ActivityChildList.tariffListId));
 
 				if(ActivityChildList.email!=null)
@@ -211,18 +211,18 @@ public class ApiClient {
 				reseturllist.add(new BasicNameValuePair("data[Client][codec]", ""));
 				reseturllist.add(new BasicNameValuePair("data[Client][currency]", ""));
 				reseturllist.add(new BasicNameValuePair("data[Endpoint][reseller_status]", "0"));				
-			}else if(AppConfig.userType.equals("admin"))
+			}else if(AppSession.userType.equals("admin"))
 			{
 				if(ActivityChildList.editTarget.equals("GwClientEdit"))
 				{
-					url=AppConfig.baseUrl+"www/api.php/core4switch/Clients/GwClientEdit/"+ActivityChildList.editId+"?"+"api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+					url=AppSession.baseUrl+"www/api.php/core4switch/Clients/GwClientEdit/"+ActivityChildList.editId+"?"+"api_user="+AppSession.userType+"&access_token="+AppSession.accessToken;
 				}else if(ActivityChildList.editTarget.equals("GkClientEdit"))
 				{
-					url=AppConfig.baseUrl+"www/api.php/core4switch/Clients/GkClientEdit/"+ActivityChildList.editId+"?"+"api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+					url=AppSession.baseUrl+"www/api.php/core4switch/Clients/GkClientEdit/"+ActivityChildList.editId+"?"+"api_user="+AppSession.userType+"&access_token="+AppSession.accessToken;
 				}
 			
 
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][web_login]", ActivityChildList.loginName));				
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][web_login]", ActivityChildList.login));				
 
 				if(arrayList.get(2).equals("changepassword")){
 
@@ -230,11 +230,11 @@ public class ApiClient {
 					reseturllist.add(new BasicNameValuePair("data[Endpoint][inactive]", ActivityChildList.inactive));
 				}else
 				{
-					reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", ActivityChildList.loginPassword));
+					reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", ActivityChildList.password));
 					reseturllist.add(new BasicNameValuePair("data[Endpoint][inactive]", arrayList.get(1)));
 				}
 
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][call_limit]", ActivityChildList.callLimit));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][call_limit]", ActivityChildList.limit));
 				reseturllist.add(new BasicNameValuePair("data[Endpoint][tariff_lists_id]", ActivityChildList.tariffListId));			
 				reseturllist.add(new BasicNameValuePair("data[Endpoint][email]", ActivityChildList.email));
 				reseturllist.add(new BasicNameValuePair("data[Balance][balance]", ActivityChildList.balance));
@@ -245,8 +245,8 @@ public class ApiClient {
 
 			}
 			
-			System.out.println("data[Endpoint][web_login]: "+ActivityChildList.loginName);
-			System.out.println("data[Endpoint][call_limit]: "+ActivityChildList.callLimit);
+			System.out.println("data[Endpoint][web_login]: "+ActivityChildList.login);
+			System.out.println("data[Endpoint][call_limit]: "+ActivityChildList.limit);
 			System.out.println("data[Endpoint][tariff_lists_id]: "+ActivityChildList.tariffListId);
 			System.out.println("data[Balance][balance]: "+ActivityChildList.balance);	
 			System.out.println("data[Endpoint][inactive]: "+ActivityChildList.inactive);	
@@ -254,20 +254,20 @@ public class ApiClient {
 		}
 		else if(Action.equals("ResellerStatusChanged")){
 
-			if(AppConfig.userType.equals("reseller"))
+			if(AppSession.userType.equals("reseller"))
 			{
-				int resellerLevel = Integer.parseInt(AppConfig.resellerLevel)-1;
+				int resellerLevel = Integer.parseInt(AppSession.resellerLevel)-1;
 
-				url=AppConfig.baseUrl+"www/api.php/core4switch/Resellers/edit/"+ActivityChildList.editId+"?"+"api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
-			}else if(AppConfig.userType.equals("admin"))
+				url=AppSession.baseUrl+"www/api.php/core4switch/Resellers/edit/"+ActivityChildList.editId+"?"+"api_user="+AppSession.userType+"&access_token="+AppSession.accessToken;
+			}else if(AppSession.userType.equals("admin"))
 			{
 
 				System.out.println("Admin------------------------------------------");
-				url=AppConfig.baseUrl+"www/api.php/core4switch/Resellers/Edit/"+ActivityChildList.editId+"?"+"api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+				url=AppSession.baseUrl+"www/api.php/core4switch/Resellers/Edit/"+ActivityChildList.editId+"?"+"api_user="+AppSession.userType+"&access_token="+AppSession.accessToken;
 
 			}
 
-			reseturllist.add(new BasicNameValuePair("data[Reseller][username]", ActivityChildList.loginName));
+			reseturllist.add(new BasicNameValuePair("data[Reseller][username]", ActivityChildList.login));
 
 			if(arrayList.get(2).equals("changepassword")){
 
@@ -275,11 +275,11 @@ public class ApiClient {
 				reseturllist.add(new BasicNameValuePair("data[Reseller][inactive]", ActivityChildList.inactive));
 			}else
 			{
-				reseturllist.add(new BasicNameValuePair("data[Reseller][password]", ActivityChildList.loginPassword));
+				reseturllist.add(new BasicNameValuePair("data[Reseller][password]", ActivityChildList.password));
 				reseturllist.add(new BasicNameValuePair("data[Reseller][inactive]", arrayList.get(1)));
 			}
 
-			reseturllist.add(new BasicNameValuePair("data[Reseller][reseller_over_limit]", ActivityChildList.callLimit));
+			reseturllist.add(new BasicNameValuePair("data[Reseller][reseller_over_limit]", ActivityChildList.limit));
 			reseturllist.add(new BasicNameValuePair("data[Reseller][tariff_lists_id]", ActivityChildList.tariffListId));
 			reseturllist.add(new BasicNameValuePair("data[Balance][balance]", ActivityChildList.balance));
 			reseturllist.add(new BasicNameValuePair("data[Reseller][full_name]", ActivityChildList.fullName));
@@ -293,8 +293,8 @@ public class ApiClient {
 				}
 			}
 			reseturllist.add(new BasicNameValuePair("data[Reseller][minute_ivr]", ActivityChildList.minuteIvr));
-			reseturllist.add(new BasicNameValuePair("data[Reseller][check][GWClients]", ActivityChildList.gwClientsCheck));
-			reseturllist.add(new BasicNameValuePair("data[Reseller][check][GKRegistrar]", ActivityChildList.gkRegistrarCheck));
+			reseturllist.add(new BasicNameValuePair("data[Reseller][check][GWClients]", ActivityChildList.gwClients));
+			reseturllist.add(new BasicNameValuePair("data[Reseller][check][GKRegistrar]", ActivityChildList.gkRegistrar));
 			if (ActivityChildList.email!=null){
 				if (ActivityChildList.email.equals("null")){
 					reseturllist.add(new BasicNameValuePair("data[Reseller][email_address]", ""));
@@ -308,33 +308,33 @@ public class ApiClient {
 		//-for change password
 		else if(Action.equals("ChangePassword")){
 
-			if(AppConfig.userType.equals("endpoint")){
-				url=AppConfig.baseUrl+"www/api.php/core4switch/"+"clients"+"/changepassword?api_user="+AppConfig.userType+"&"+"access_token="+AppConfig.accessToken;
+			if(AppSession.userType.equals("endpoint")){
+				url=AppSession.baseUrl+"www/api.php/core4switch/"+"clients"+"/changepassword?api_user="+AppSession.userType+"&"+"access_token="+AppSession.accessToken;
 				reseturllist.add(new BasicNameValuePair("data[Endpoint][cur_password]", arrayList.get(1)));
 				reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", arrayList.get(2)));
 				reseturllist.add(new BasicNameValuePair("data[Endpoint][confirm_pass]", arrayList.get(3)));
 
-			}else if(AppConfig.userType.equals("reseller")){
-				url=AppConfig.baseUrl+"www/api.php/core4switch/"+"resellers"+"/changepassword?api_user="+AppConfig.userType+"&access_token="+AppConfig.accessToken;
+			}else if(AppSession.userType.equals("reseller")){
+				url=AppSession.baseUrl+"www/api.php/core4switch/"+"resellers"+"/changepassword?api_user="+AppSession.userType+"&access_token="+AppSession.accessToken;
 				reseturllist.add(new BasicNameValuePair("data[Reseller][cur_password]", arrayList.get(1)));
 				reseturllist.add(new BasicNameValuePair("data[Reseller][password]", arrayList.get(2)));
 				reseturllist.add(new BasicNameValuePair("data[Reseller][confirm_pass]", arrayList.get(3)));
 			}
-			else if(AppConfig.userType.equals("admin")){
+			else if(AppSession.userType.equals("admin")){
 
-				url=AppConfig.baseUrl+"www/api.php/core4switch/admins/ChangePassword?api_user="+AppConfig.userType+"&"+"access_token="+AppConfig.accessToken;
+				url=AppSession.baseUrl+"www/api.php/core4switch/admins/ChangePassword?api_user="+AppSession.userType+"&"+"access_token="+AppSession.accessToken;
 				reseturllist.add(new BasicNameValuePair("data[Admin][cur_password]", arrayList.get(1)));
 				reseturllist.add(new BasicNameValuePair("data[Admin][password]", arrayList.get(2)));
 				reseturllist.add(new BasicNameValuePair("data[Admin][confirm_pass]", arrayList.get(3)));
 			}
 
 		}else if(Action.equals("Refill")){
-			url=AppConfig.refillUrl+AppConfig.serverUrl+"www/api.php/core4switch/Clients/PinRecharge?api_user=endpoint&access_token="+AppConfig.accessToken;
+			url=AppSession.refillUrl+AppSession.serverUrl+"www/api.php/core4switch/Clients/PinRecharge?api_user=endpoint&access_token="+AppSession.accessToken;
 			reseturllist.add(new BasicNameValuePair("data[Pin][name]", arrayList.get(1)));
 		}			
 		else if (Action.equals("PROFILE"))
 		{
-			url = AppConfig.profileUrl;
+			url = AppSession.profileUrl;
 			reseturllist.add(new BasicNameValuePair("full_name", arrayList.get(1)));
 			reseturllist.add(new BasicNameValuePair("email", arrayList.get(2)));
 			reseturllist.add(new BasicNameValuePair("phone", arrayList.get(3)));
@@ -346,8 +346,8 @@ public class ApiClient {
 		try {
 
 			httpPost.setEntity(new UrlEncodedFormEntity(reseturllist));
-			httpPost.setHeader("IMEI", AppConfig.imei);
-			httpPost.setHeader("UserAgent",AppConfig.userAgent);
+			httpPost.setHeader("IMEI", AppSession.imei);
+			httpPost.setHeader("UserAgent",AppSession.userAgent);
 
 			int timeoutSocket = 52 * 1000; //52sec
 			int timeoutConnection = 50 * 1000; //50sec

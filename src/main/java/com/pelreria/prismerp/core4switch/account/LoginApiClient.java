@@ -51,29 +51,29 @@ public class LoginApiClient{
 		ArrayList<NameValuePair> reseturllist = new ArrayList<NameValuePair>(2);
 		
 		if (Action.equals("DirectLogin")) {
-			url = AppConfig.loginUrl+AppConfig.loginQuery+"&url="+AppConfig.serverUrl+"www/api.php?api_user="+AppConfig.userType+"&access_token="+arrayList.get(1);
+			url = AppSession.loginUrl+AppSession.loginQuery+"&url="+AppSession.serverUrl+"www/api.php?api_user="+AppSession.userType+"&access_token="+arrayList.get(1);
 			
 
 
 		}
 		else if (Action.equals("Login")) {
 			
-			if(AppConfig.userType.equals("endpoint")){				
-				url = AppConfig.loginUrl+AppConfig.loginQuery+"&url="+AppConfig.serverUrl+"www/api.php?api_user="+AppConfig.userType+"&data[Endpoint][web_login]="
-				+URLEncoder.encode(AppConfig.userName)+"&data[Endpoint][web_pass]="+AppConfig.password;
+			if(AppSession.userType.equals("endpoint")){				
+				url = AppSession.loginUrl+AppSession.loginQuery+"&url="+AppSession.serverUrl+"www/api.php?api_user="+AppSession.userType+"&data[Endpoint][web_login]="
+				+URLEncoder.encode(AppSession.userName)+"&data[Endpoint][web_pass]="+AppSession.password;
 				
-			}else if(AppConfig.userType.equals("reseller")){
-				url = AppConfig.loginUrl+AppConfig.loginQuery+"&url="+AppConfig.serverUrl+"www/api.php?api_user="+AppConfig.userType+"&data[Reseller][username]="
-				+URLEncoder.encode(AppConfig.userName)+"&data[Reseller][password]="+AppConfig.password;
+			}else if(AppSession.userType.equals("reseller")){
+				url = AppSession.loginUrl+AppSession.loginQuery+"&url="+AppSession.serverUrl+"www/api.php?api_user="+AppSession.userType+"&data[Reseller][username]="
+				+URLEncoder.encode(AppSession.userName)+"&data[Reseller][password]="+AppSession.password;
 			}
-			else if(AppConfig.userType.equals("admin")){
-				url = AppConfig.loginUrl+AppConfig.loginQuery+"&url="+AppConfig.serverUrl+"www/api.php?api_user="+AppConfig.userType+"&data[Admin][user_name]="
-				+URLEncoder.encode(AppConfig.userName)+"&data[Admin][password]="+AppConfig.password;
+			else if(AppSession.userType.equals("admin")){
+				url = AppSession.loginUrl+AppSession.loginQuery+"&url="+AppSession.serverUrl+"www/api.php?api_user="+AppSession.userType+"&data[Admin][user_name]="
+				+URLEncoder.encode(AppSession.userName)+"&data[Admin][password]="+AppSession.password;
 			}
 			else{
 				// unknown user type: model and field names are left unset
-				url = AppConfig.loginUrl+AppConfig.loginQuery+"&url="+AppConfig.serverUrl+"www/api.php?api_user="+AppConfig.userType+"&data[null][null]="
-				+URLEncoder.encode(AppConfig.userName)+"&data[null][null]="+AppConfig.password;
+				url = AppSession.loginUrl+AppSession.loginQuery+"&url="+AppSession.serverUrl+"www/api.php?api_user="+AppSession.userType+"&data[null][null]="
+				+URLEncoder.encode(AppSession.userName)+"&data[null][null]="+AppSession.password;
 			}
 			
 			
@@ -86,8 +86,8 @@ public class LoginApiClient{
 
 		try {
 			httpPost.setEntity(new UrlEncodedFormEntity(reseturllist));
-			httpPost.setHeader("IMEI", AppConfig.imei);  //setting extra http header
-			httpPost.setHeader("UserAgent",AppConfig.userAgent);  //setting extra http header
+			httpPost.setHeader("IMEI", AppSession.imei);  //setting extra http header
+			httpPost.setHeader("UserAgent",AppSession.userAgent);  //setting extra http header
 			
 			int timeoutSocket = 12 * 1000; //12sec
 			int timeoutConnection = 10 * 1000; //10sec

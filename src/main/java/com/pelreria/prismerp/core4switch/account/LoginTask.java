@@ -73,7 +73,7 @@ public class LoginTask extends AsyncTask
 
 				System.out.println("---------obj-success-------" + jsonObject);
 				try {
-					AppConstants.baseUrl = "http://"
+					AppSession.baseUrl = "http://"
 							+ jsonObject.getJSONObject("urls").optString(
 									"base_url") + "/";
 
@@ -81,22 +81,22 @@ public class LoginTask extends AsyncTask
 					e.printStackTrace();
 				}
 
-				AppConstants.userName = userName;
-				AppConstants.password = password;
+				AppSession.accessToken = userName;
+				AppSession.userId = password;
 
-				AppConstants.balance = jsonObject.optString("balance");
+				AppSession.balance = jsonObject.optString("balance");
 
 				Intent mainIntent = new Intent(activity, MainActivity.class);
 				mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				mainIntent.putExtra("user_type", AppConstants.userType);
+				mainIntent.putExtra("user_type", AppSession.userType);
 				activity.startActivity(mainIntent);
 				activity.finish();
 
 			} else if (status.equals("error")) {
 
 				String flash = jsonObject.optString("flash");
-				ErrorDialog errorDialog = new ErrorDialog(activity, activity);
+				ConfirmDialog errorDialog = new ConfirmDialog(activity, activity);
 				errorDialog.show(flash);
 
 			}

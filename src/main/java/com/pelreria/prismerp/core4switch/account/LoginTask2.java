@@ -52,7 +52,7 @@ public class LoginTask2 extends AsyncTask {
 				AppSession.accessToken = jsons.optString("access_token");
 				AppSession.userId = jsons.optString("user_id");
 				AppSession.balance = jsons.optString("balance");
-				AppSession.resellerLevel = jsons.optString(AppSession.levelKey);
+				AppSession.resellerLevel = jsons.optString(AppSession.userTypeKey);
 				AppSession.loginTime = jsons.optString("login_time");
 				System.out.println("--------Const.BALANCE-------------"
 						+ AppSession.balance);
@@ -64,14 +64,14 @@ public class LoginTask2 extends AsyncTask {
 					e.printStackTrace();
 				}
 
-				String userInfo = AppSession.username + "||"
+				String userInfo = AppSession.userName + "||"
 						+ AppSession.resellerLevel + "||" + AppSession.brandName
 						+ "||" + AppSession.accessToken + "||"
 						+ AppSession.userId + "||" + "false" + "||"
-						+ AppSession.accountName + "||" + AppSession.userType +
+						+ AppSession.userName + "||" + AppSession.userType +
 			    "||" + AppSession.loginTime;
 				
-				String key = "User_"+AppSession.username+"_"+ AppSession.userId;
+				String key = "User_"+AppSession.userName+"_"+ AppSession.userId;
 				prefsEditor.putString(key, userInfo);
 				prefsEditor.putString("LastBrandName", AppSession.brandName);
 				prefsEditor.commit();          

@@ -79,7 +79,7 @@ public class PageLoadTask extends AsyncTask {
 					JSONObject jsonObject = jsons.getJSONObject("rows");
 
 					JSONArray jsonArray = jsonObject.getJSONArray("rows");
-					ArrayList<SentPayment> sentPayments = new ArrayList<SentPayment>();
+					ArrayList<PaymentItem> sentPayments = new ArrayList<PaymentItem>();
 
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonPaymentData = jsonArray.getJSONObject(i)
@@ -98,7 +98,7 @@ public class PageLoadTask extends AsyncTask {
 						if (paymentBy.equals("null"))
 							paymentBy = "Admin";
 
-						SentPayment sentPayment = new SentPayment();
+						PaymentItem sentPayment = new PaymentItem();
 						sentPayment.setDate(paymentDate);
 						sentPayment.setMoney(paymentAmount);
 						sentPayment.setPaymentBy(paymentBy);

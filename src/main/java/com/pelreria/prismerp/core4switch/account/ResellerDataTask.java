@@ -101,11 +101,11 @@ public class ResellerDataTask extends AsyncTask{
 
                         // An admin picks the endpoint or reseller shape by
                         // ActivityChildList.editTarget. A reseller picks it by
-                        // AppSession.childType, where "1" takes the Endpoint branch. Any other
+                        // AppSession.resellerLevel, where "1" takes the Endpoint branch. Any other
                         // role stores nothing. The fields are static, so a field that the taken
                         // branch does not set, such as imei for a reseller or fullName for an
                         // endpoint, keeps whatever an earlier reply left.
-                        if(AppSession.userRole.equals("admin")) {
+                        if(AppSession.userType.equals("admin")) {
                             if(ActivityChildList.editTarget.equals("GwClientEdit") || ActivityChildList.editTarget.equals("GkClientEdit")){ // endpoint details
                                 JSONObject data = response.getJSONObject("data");
                                 JSONObject data_array = data.getJSONObject("data");
@@ -151,13 +151,13 @@ public class ResellerDataTask extends AsyncTask{
                                 ActivityChildList.email =  info.optString("email_address");
                                 ActivityChildList.phoneNo =  info.optString("phone_no");
                             }
-                        }else if(AppSession.userRole.equals("reseller")){
+                        }else if(AppSession.userType.equals("reseller")){
                             // Both "data" levels are read before the branch, so a missing one
                             // leaves every field untouched.
                             JSONObject data = response.getJSONObject("data");
                             JSONObject data_array = data.getJSONObject("data");
 
-                            if(AppSession.childType.equals("1")) { // endpoint details
+                            if(AppSession.resellerLevel.equals("1")) { // endpoint details
                                 JSONObject info = data_array.getJSONObject("Endpoint");
                                 ActivityChildList.login = info.optString("web_login");
                                 ActivityChildList.password = info.optString("web_pass");

@@ -13,6 +13,6 @@ class ShowErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		new ErrorDialog(loginApiClient.activity, loginApiClient.activity).show(message);
+		new ConfirmDialog(loginApiClient.activity, loginApiClient.activity).show(message);
 	}
 }

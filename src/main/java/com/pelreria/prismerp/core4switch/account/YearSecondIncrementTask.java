@@ -21,25 +21,25 @@ class YearSecondIncrementTask implements Runnable {
 
 			if (unit.equals("Date")) {
 
-				if (owner.listener.owner.calendar
-						.get(Calendar.YEAR) >= owner.listener.owner.maxYear) {
-					owner.listener.owner.calendar.set(Calendar.YEAR, owner.listener.owner.minYear);
+				if (owner.listener.picker.calendar
+						.get(Calendar.YEAR) >= owner.listener.picker.maxYear) {
+					owner.listener.picker.calendar.set(Calendar.YEAR, owner.listener.picker.minYear);
 				}
 
 				else {
-					owner.listener.owner.calendar.add(Calendar.YEAR, 1);
+					owner.listener.picker.calendar.add(Calendar.YEAR, 1);
 
 				}
 
-				owner.listener.owner.updateDateFields();
-				owner.listener.owner.applyDayRange();
+				owner.listener.picker.updateDateFields();
+				owner.listener.picker.applyDayRange();
 
 			} 
 			
 			else {
 
-				owner.listener.owner.calendar.add(Calendar.SECOND, 1);
-				owner.listener.owner.updateTimeFields();
+				owner.listener.picker.calendar.add(Calendar.SECOND, 1);
+				owner.listener.picker.updateTimeFields();
 
 			}
 
