@@ -127,12 +127,11 @@ public class ChildRequestTask extends AsyncTask {
     }
 
     /**
-     * The runtime type of the array passed to execute must be ArrayList[], with the parameters at
-     * index 0.
+     * The parameters are the ArrayList passed first to execute.
      */
     @Override
     protected Object doInBackground(Object[] objects) {
-        return requestInBackground((ArrayList[]) objects);
+        return requestInBackground((ArrayList) objects[0]);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class LoginTask extends AsyncTask
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return request((ArrayList[]) params);
+		return request((ArrayList) params[0]);
 	}
 
 	@Override

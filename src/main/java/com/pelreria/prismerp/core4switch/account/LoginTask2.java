@@ -98,7 +98,7 @@ public class LoginTask2 extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 
-		JSONObject result = fetchData((ArrayList[]) params);
+		JSONObject result = fetchData((ArrayList) params[0]);
 		return result;
 
 	}

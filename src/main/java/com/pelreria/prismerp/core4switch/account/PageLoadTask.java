@@ -553,7 +553,7 @@ public class PageLoadTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 
-		JSONObject result = fetchData((ArrayList[]) params);
+		JSONObject result = fetchData((ArrayList) params[0]);
 		return result;
 
 	}

@@ -92,11 +92,11 @@ public class RefillTask extends AsyncTask {
     }
 
     /**
-     * The runtime type of the array passed to execute must be ArrayList[], or this cast throws.
+     * The parameters are the ArrayList passed first to execute.
      */
     @Override
     protected Object doInBackground(Object[] objects) {
-        return requestInBackground((ArrayList[]) objects);
+        return requestInBackground((ArrayList) objects[0]);
     }
 
     @Override

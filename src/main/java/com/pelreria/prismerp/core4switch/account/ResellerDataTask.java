@@ -207,7 +207,7 @@ public class ResellerDataTask extends AsyncTask{
      */
     @Override
     protected Object doInBackground(Object[] arrayLists) {
-        return request((ArrayList[]) arrayLists);
+        return request((ArrayList) arrayLists[0]);
     }
 
     @Override
