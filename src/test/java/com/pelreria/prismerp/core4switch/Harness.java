@@ -56,7 +56,7 @@ public class Harness {
 		return Robolectric.buildActivity(type, intent[0]).setup().get();
 	}
 
-	/** Waits for a new dialog and returns its message text. */
+	/** Waits for a message dialog other than {@code before} and returns its text. */
 	public static String dialogText(Dialog before) {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.txtConfr) != null);
@@ -66,11 +66,16 @@ public class Harness {
 	}
 
 	public static String dialogText() {
-		return dialogText(ShadowDialog.getLatestDialog());
+		return dialogText(null);
 	}
 
 	public static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
+		click(activity.getWindow().getDecorView(), id);
+	}
+
+	public static void click(View root, int id) {
+		root.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public static void type(Activity activity, int id, String text) {
