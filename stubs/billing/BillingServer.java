@@ -33,14 +33,14 @@ import org.json.JSONObject;
  */
 public class BillingServer {
 
-	static class Account {
-		int id, parent, level, type, balance;
-		String kind, login, password, email = "", fullName = "", address = "", city = "", zip = "",
+	public static class Account {
+		public int id, parent, level, type, balance;
+		public String kind, login, password, email = "", fullName = "", address = "", city = "", zip = "",
 				phone = "", country = "", tariff = "1", callLimit = "1";
 		boolean inactive, gwClients, gkRegistrar;
 	}
 
-	final Map<Integer, Account> accounts = new LinkedHashMap<>();
+	public final Map<Integer, Account> accounts = new LinkedHashMap<>();
 	final Map<String, Integer> tokens = new HashMap<>();
 	final Map<String, Integer> devices = new HashMap<>();
 	final List<JSONObject> payments = new ArrayList<>(), calls = new ArrayList<>(),

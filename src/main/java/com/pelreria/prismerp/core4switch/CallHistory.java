@@ -54,6 +54,7 @@ public class CallHistory extends Activity implements View.OnClickListener {
 	public static int pageNum = 1; 
 	public static boolean active = true;
 	String lastQuery = null;
+	String lastFrom = "", lastTo = "";
 	NetworkChecker connectionChecker;
 	Boolean isConnected = false;
 	int status;
@@ -64,6 +65,9 @@ public class CallHistory extends Activity implements View.OnClickListener {
 	 * that page; the dates and access token are URL-encoded into the query.
 	 */
 	public void loadCalls(String calledFrom,String calledTo){
+		// Later pages keep the bounds of the search that listed the first one.
+		lastFrom = calledFrom;
+		lastTo = calledTo;
 		
 		ArrayList params = new ArrayList();
 		params.add("CallHistory");
@@ -159,6 +163,12 @@ public class CallHistory extends Activity implements View.OnClickListener {
 				String mCallFrom = DateConverter.toIsoDate(dateFromField
 						.getText().toString());
 				String mCallTo = DateConverter.toIsoDate(dateToField.getText().toString());	
+				// A new search starts from page 1 with an empty list.
+				callRecords.clear();
+				searchState = 0;
+				pageNum = 1;
+				loadState = -1;
+				status = 0;
 				loadCalls(mCallFrom,mCallTo);
 				appliedCount = 1;
 				 searchVisible = false;
@@ -170,13 +180,11 @@ public class CallHistory extends Activity implements View.OnClickListener {
 			break;
 			
 		case R.id.btnMore:
-			String mCallFrom = DateConverter.toIsoDate(dateFromField.getText().toString());
-			String mCallTo = DateConverter.toIsoDate(dateToField.getText().toString());
 			loadState = 1;
-			// The next page keeps the dates currently in the fields. pageNum is static and is read
-			// by loadCalls, so it must be bumped first.
+			// The next page keeps the dates of the last search. pageNum is static and is read by
+			// loadCalls, so it must be bumped first.
 			pageNum++;
-			loadCalls(mCallFrom,mCallTo);
+			loadCalls(lastFrom,lastTo);
 			break;
 		}
 

@@ -33,14 +33,11 @@ class CallHistoryScrollListener implements AbsListView.OnScrollListener
         if(l == k && callHistory.status != l && CallHistory.active)
         {
             callHistory.status = l;
-            // The date fields are converted before the request, because loadCalls receives the
-            // converted strings.
-            String dateFrom = DateConverter.toIsoDate(callHistory.dateFromField.getText().toString());
-            String dateTo = DateConverter.toIsoDate(callHistory.dateToField.getText().toString());
+            // The next page keeps the dates of the last search.
             // The load state is set before the page number advances and the load starts.
             CallHistory.loadState = 1;
             CallHistory.pageNum++;
-            callHistory.loadCalls(dateFrom, dateTo);
+            callHistory.loadCalls(callHistory.lastFrom, callHistory.lastTo);
         }
     }
 }
