@@ -37,7 +37,7 @@ public class BillingServer {
 		public int id, parent, level, type, balance;
 		public String kind, login, password, email = "", fullName = "", address = "", city = "", zip = "",
 				phone = "", country = "", tariff = "1", callLimit = "1";
-		boolean inactive, gwClients, gkRegistrar;
+		public boolean inactive, gwClients, gkRegistrar;
 	}
 
 	public final Map<Integer, Account> accounts = new LinkedHashMap<>();
@@ -184,7 +184,7 @@ public class BillingServer {
 		case "payments/list":
 		case "payments/gkpaymentlist":
 		case "resellerpayments/list":
-			return json("listData", json("id", arg), "rows", json("rows", paymentRows(child(me, arg).id)));
+			return json("listData", json("id", arg), "rows", json("rows", new JSONArray(paymentRows(child(me, arg).id))));
 		case "clients/gwclientedit":
 		case "clients/gkclientedit":
 		case "resellers/edit":
