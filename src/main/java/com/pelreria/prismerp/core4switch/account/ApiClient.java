@@ -172,7 +172,7 @@ public class ApiClient {
 				reseturllist.add(new BasicNameValuePair("data[Client][codec]", null));
 				reseturllist.add(new BasicNameValuePair("data[Client][currency]", null));
 				reseturllist.add(new BasicNameValuePair("data[Endpoint][inactive]", arrayList.get(5)));
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][email]", arrayList.get(6)));
+				reseturllist.add(new BasicNameValuePair("data[Endpoint][email]", arrayList.get(7)));
 				
 			
 			}

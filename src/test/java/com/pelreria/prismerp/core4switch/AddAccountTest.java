@@ -1,0 +1,117 @@
+package com.pelreria.prismerp.core4switch;
+
+import static com.pelreria.prismerp.core4switch.Harness.click;
+import static com.pelreria.prismerp.core4switch.Harness.dialogText;
+import static com.pelreria.prismerp.core4switch.Harness.login;
+import static com.pelreria.prismerp.core4switch.Harness.next;
+import static com.pelreria.prismerp.core4switch.Harness.text;
+import static com.pelreria.prismerp.core4switch.Harness.type;
+import static com.pelreria.prismerp.core4switch.Harness.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.ViewFlipper;
+
+import com.pelreria.prismerp.core4switch.account.PageLoadTask;
+
+import billing.BillingServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddAccountTest {
+
+	BillingServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = Harness.startServer();
+		PageLoadTask.items.clear();
+		ActivityChildList.loadedCount = 0;
+		ActivityChildList.selectedPosition = -1;
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void level1ResellerAddsClientThatShowsInItsList() {
+		MainActivity main = login(R.id.layReseller, "res1", "pass1");
+		click(main, R.id.layAddAccount);
+		ActivityAddAccount add = next(main, ActivityAddAccount.class);
+		click(add, R.id.txtGwClient);
+		Spinner tariffs = add.findViewById(R.id.sp_tariff_type);
+		waitFor(() -> tariffs.getAdapter().getCount() == 3);
+		type(add, R.id.etCallLimit, "");
+		click(add, R.id.laySubmit);
+		assertEquals("Login, Password, Calls limit field can't be empty", dialogText());
+		type(add, R.id.etLogin, "gw1");
+		type(add, R.id.etPass, "secret");
+		type(add, R.id.etCallLimit, "2");
+		type(add, R.id.etEmail, "bad");
+		click(add, R.id.laySubmit);
+		assertEquals("Invalid email address", dialogText());
+		type(add, R.id.etEmail, "new@example.com");
+		click(add, R.id.laySubmit);
+		assertEquals("rule:This login is already taken\n", dialogText());
+		type(add, R.id.etLogin, "gwnew");
+		click(add, R.id.laySubmit);
+		assertEquals("The account has been created", dialogText());
+		BillingServer.Account created = server.accounts.get(12);
+		assertEquals("gwnew", created.login);
+		assertEquals("new@example.com", created.email);
+
+		click(main, R.id.layChildList);
+		ActivityChildList list = next(main, ActivityChildList.class);
+		click(list, R.id.txtGwClient);
+		waitFor(() -> list.childListView.getAdapter() != null && list.childListView.getAdapter().getCount() == 3);
+		assertEquals("gwnew", text(list.childListView.getAdapter().getView(2, null, list.childListView), R.id.txtLogin));
+	}
+
+	@Test
+	public void higherResellerAndAdminGetTheResellerForm() {
+		MainActivity main = login(R.id.layReseller, "res2", "pass2");
+		click(main, R.id.layAddAccount);
+		ActivityAddAccount add = next(main, ActivityAddAccount.class);
+		assertEquals(2, ((ViewFlipper) add.findViewById(R.id.ViewFlipper)).getDisplayedChild());
+		waitFor(() -> ((Spinner) add.findViewById(R.id.sp_rtariff_type)).getAdapter().getCount() == 3);
+		type(add, R.id.etRLogin, "res1c");
+		type(add, R.id.etRPass, "pw");
+		click(add, R.id.layRSubmit);
+		assertEquals("The account has been created", dialogText());
+		assertEquals(1, server.accounts.get(12).level);
+		assertEquals(5, server.accounts.get(12).parent);
+
+		main = login(R.id.layAdmin, "admin", "admin123");
+		click(main, R.id.layAdminAddAccount);
+		ActivityAddAccount admin = next(main, ActivityAddAccount.class);
+		assertEquals(0, ((ViewFlipper) admin.findViewById(R.id.ViewFlipper)).getDisplayedChild());
+		click(admin, R.id.txtRes4);
+		assertEquals(2, ((ViewFlipper) admin.findViewById(R.id.ViewFlipper)).getDisplayedChild());
+	}
+
+	@Test
+	public void tariffListDialogAndAddNotice() {
+		MainActivity main = login(R.id.layAdmin, "admin", "admin123");
+		click(main, R.id.layAdminTariff);
+		TariffActivity tariff = next(main, TariffActivity.class);
+		click(tariff, R.id.LayAddTariff);
+		assertEquals("Add tariff is not available in this version", ShadowToast.getTextOfLatestToast());
+		click(tariff, R.id.LayViewTariff);
+		ViewTariffActivity view = next(tariff, ViewTariffActivity.class);
+		ListView list = view.findViewById(R.id.ShowTariffListView);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		assertEquals("Premium", text(list.getAdapter().getView(1, null, list), R.id.txtTariffName));
+		org.robolectric.Shadows.shadowOf(list).performItemClick(1);
+		assertEquals("Premium", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txtBrac));
+	}
+}
