@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Stand-in for the switch's billing server (its login gateway, its API and its profile address),
  * which can't be had here. It keeps accounts, tariffs, payments, calls, active calls and PINs in
  * memory, loaded from stubs/billing/seed.json, and answers the app's requests from them.
- * Run alone: mvn -q exec:java@stub (listens on localhost:8080, where AppSession points).
+ * Run alone: mvn -q test-compile exec:java@stub (listens on localhost:8080, where AppSession points).
  */
 public class BillingServer {
 

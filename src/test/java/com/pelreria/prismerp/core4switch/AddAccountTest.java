@@ -1,47 +1,19 @@
 package com.pelreria.prismerp.core4switch;
 
-import static com.pelreria.prismerp.core4switch.Harness.click;
-import static com.pelreria.prismerp.core4switch.Harness.dialogText;
-import static com.pelreria.prismerp.core4switch.Harness.login;
-import static com.pelreria.prismerp.core4switch.Harness.next;
-import static com.pelreria.prismerp.core4switch.Harness.text;
-import static com.pelreria.prismerp.core4switch.Harness.type;
-import static com.pelreria.prismerp.core4switch.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.ViewFlipper;
 
-import com.pelreria.prismerp.core4switch.account.PageLoadTask;
-
 import billing.BillingServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class AddAccountTest {
+public class AddAccountTest extends Harness {
 
-	BillingServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Harness.startServer();
-		PageLoadTask.items.clear();
-		ActivityChildList.loadedCount = 0;
-		ActivityChildList.selectedPosition = -1;
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	@Test
 	public void level1ResellerAddsClientThatShowsInItsList() {

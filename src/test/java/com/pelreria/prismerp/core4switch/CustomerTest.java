@@ -1,41 +1,16 @@
 package com.pelreria.prismerp.core4switch;
 
-import static com.pelreria.prismerp.core4switch.Harness.click;
-import static com.pelreria.prismerp.core4switch.Harness.dialogText;
-import static com.pelreria.prismerp.core4switch.Harness.login;
-import static com.pelreria.prismerp.core4switch.Harness.next;
-import static com.pelreria.prismerp.core4switch.Harness.text;
-import static com.pelreria.prismerp.core4switch.Harness.type;
-import static com.pelreria.prismerp.core4switch.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
 
-import billing.BillingServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class CustomerTest {
+public class CustomerTest extends Harness {
 
-	BillingServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Harness.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	static View okButton() {
 		return ShadowDialog.getLatestDialog().findViewById(R.id.LayoutOk);

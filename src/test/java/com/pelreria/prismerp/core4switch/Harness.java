@@ -13,16 +13,41 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelreria.prismerp.core4switch.account.AppSession;
+import com.pelreria.prismerp.core4switch.account.PageLoadTask;
 
 import java.util.function.BooleanSupplier;
 
 import billing.BillingServer;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Test helpers: the stand-in server, waiting for AsyncTasks, and following the app's intents. */
-public class Harness {
+/**
+ * Base of the job tests: a fresh stand-in server for each test, and helpers for waiting for
+ * AsyncTasks and following the app's intents.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Harness {
+
+	BillingServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = startServer();
+		// The child list keeps its rows in statics that only its back button resets.
+		PageLoadTask.items.clear();
+		ActivityChildList.loadedCount = 0;
+		ActivityChildList.selectedPosition = -1;
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
 
 	/** Starts a fresh stand-in server on a free port and points the app's settings at it. */
 	public static BillingServer startServer() throws Exception {

@@ -1,12 +1,5 @@
 package com.pelreria.prismerp.core4switch;
 
-import static com.pelreria.prismerp.core4switch.Harness.click;
-import static com.pelreria.prismerp.core4switch.Harness.dialogText;
-import static com.pelreria.prismerp.core4switch.Harness.login;
-import static com.pelreria.prismerp.core4switch.Harness.next;
-import static com.pelreria.prismerp.core4switch.Harness.text;
-import static com.pelreria.prismerp.core4switch.Harness.type;
-import static com.pelreria.prismerp.core4switch.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,40 +9,17 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import android.widget.AbsListView;
 
-import com.pelreria.prismerp.core4switch.account.PageLoadTask;
-
-import billing.BillingServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-@RunWith(RobolectricTestRunner.class)
-public class ResellerTest {
+public class ResellerTest extends Harness {
 
-	BillingServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Harness.startServer();
-		// The child list keeps its rows in statics that only its back button resets.
-		PageLoadTask.items.clear();
-		ActivityChildList.loadedCount = 0;
-		ActivityChildList.selectedPosition = -1;
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	/** Signs in, opens the child list tile and, where given, the list under that menu entry. */
 	static ActivityChildList childList(int loginTile, String user, String password, int tile, int entry, int rows) {
@@ -90,6 +60,10 @@ public class ResellerTest {
 		ActivityChildList admin = childList(R.id.layAdmin, "admin", "admin123", R.id.layAdminClientList, R.id.txtRes3, 1);
 		assertEquals("res3", text(row(admin, 0), R.id.txtLogin));
 		click(admin, R.id.layBack);
+		click(admin, R.id.txtGwClient);
+		waitFor(() -> admin.childListView.getAdapter().getCount() == 3);
+		assertEquals("gw3", text(row(admin, 2), R.id.txtLogin));
+		click(admin, R.id.layBack);
 		click(admin, R.id.txtAdmin);
 		waitFor(() -> admin.childListView.getAdapter().getCount() == 1);
 		Dialog before = ShadowDialog.getLatestDialog();
@@ -114,6 +88,15 @@ public class ResellerTest {
 		assertEquals("Payment saved", dialogText());
 		assertEquals(120, server.accounts.get(8).balance);
 		assertEquals("120", text(row(list, 0), R.id.txtBal));
+
+		ActivityAddPayment refund = option(list, 0, R.id.layAddPayment, ActivityAddPayment.class);
+		((Spinner) refund.findViewById(R.id.sp_payment_type)).setSelection(1);
+		type(refund, R.id.etAmount, "30");
+		click(refund, R.id.laySubmit);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.LayoutYes);
+		assertEquals("Payment saved", dialogText());
+		assertEquals(90, server.accounts.get(8).balance);
+		assertEquals("90", text(row(list, 0), R.id.txtBal));
 	}
 
 	@Test

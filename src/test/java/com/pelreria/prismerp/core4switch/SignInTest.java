@@ -1,10 +1,5 @@
 package com.pelreria.prismerp.core4switch;
 
-import static com.pelreria.prismerp.core4switch.Harness.click;
-import static com.pelreria.prismerp.core4switch.Harness.dialogText;
-import static com.pelreria.prismerp.core4switch.Harness.login;
-import static com.pelreria.prismerp.core4switch.Harness.next;
-import static com.pelreria.prismerp.core4switch.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,31 +14,13 @@ import android.widget.ViewFlipper;
 
 import com.pelreria.prismerp.core4switch.account.AppSession;
 
-import billing.BillingServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class SignInTest {
+public class SignInTest extends Harness {
 
-	BillingServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Harness.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	SharedPreferences prefs(String name) {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
@@ -74,9 +51,9 @@ public class SignInTest {
 		click(login, R.id.layReseller);
 		click(login, R.id.LayLogin);
 		assertEquals("'Brand name' 'Username' 'Password' is empty", dialogText());
-		Harness.type(login, R.id.etBrand, "b");
-		Harness.type(login, R.id.etUserName, "res1");
-		Harness.type(login, R.id.etPassword, "wrong");
+		type(login, R.id.etBrand, "b");
+		type(login, R.id.etUserName, "res1");
+		type(login, R.id.etPassword, "wrong");
 		click(login, R.id.LayLogin);
 		assertEquals("Invalid username or password", dialogText());
 		assertEquals(null, shadowOf(login).getNextStartedActivity());
@@ -113,12 +90,18 @@ public class SignInTest {
 
 	@Test
 	public void homeTilesMenuAndSettings() {
-		MainActivity main = login(R.id.layReseller, "res1", "pass1");
-		int[] tiles = { R.id.layChildList, R.id.layActiveCallReseller, R.id.layPaymentHistoryReseller,
-				R.id.layChangePasswordReseller, R.id.layTariff, R.id.layAddAccount, R.id.layMenu };
-		Class<?>[] screens = { ActivityChildList.class, ActiveCall.class, PaymentHistory.class,
-				ChangePassword.class, TariffActivity.class, ActivityAddAccount.class, MenuActivity.class };
+		int[] tiles = { R.id.layCallHistory, R.id.layRefill, R.id.layActiveCall, R.id.layPaymentHistory,
+				R.id.layChangePassword, R.id.layAdminClientList, R.id.layAdminTariff, R.id.layAdminAddAccount,
+				R.id.layChildList, R.id.layActiveCallReseller, R.id.layPaymentHistoryReseller,
+				R.id.layChangePasswordReseller, R.id.layTariff, R.id.layAddAccount, R.id.layMenu, R.id.layAboutUs };
+		Class<?>[] screens = { CallHistory.class, RefillActivity.class, ActivityProfile.class, PaymentHistory.class,
+				ChangePassword.class, ActivityChildList.class, TariffActivity.class, ActivityAddAccount.class,
+				ActivityChildList.class, ActiveCall.class, PaymentHistory.class, ChangePassword.class,
+				TariffActivity.class, ActivityAddAccount.class, MenuActivity.class, About.class };
+		MainActivity main = login(R.id.layClient, "gw1", "gwpass1");
 		for (int i = 0; i < tiles.length; i++) {
+			if (i == 5) main = login(R.id.layAdmin, "admin", "admin123");
+			if (i == 8) main = login(R.id.layReseller, "res1", "pass1");
 			click(main, tiles[i]);
 			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}

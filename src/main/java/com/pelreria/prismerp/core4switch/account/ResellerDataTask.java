@@ -101,7 +101,8 @@ public class ResellerDataTask extends AsyncTask{
 
                         // An admin picks the endpoint or reseller shape by
                         // ActivityChildList.editTarget. A reseller picks it by
-                        // AppSession.resellerLevel, where "1" takes the Endpoint branch. Any other
+                        // AppSession.resellerLevel: "1", a level-1 reseller whose children are
+                        // endpoints, takes the Endpoint branch. Any other
                         // role stores nothing. The fields are static, so a field that the taken
                         // branch does not set, such as imei for a reseller or fullName for an
                         // endpoint, keeps whatever an earlier reply left.
