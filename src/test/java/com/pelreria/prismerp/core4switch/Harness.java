@@ -1,11 +1,9 @@
 package com.pelreria.prismerp.core4switch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -81,17 +79,12 @@ public abstract class Harness {
 		return Robolectric.buildActivity(type, intent[0]).setup().get();
 	}
 
-	/** Waits for a message dialog other than {@code before} and returns its text. */
-	public static String dialogText(Dialog before) {
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before
+	/** Waits until the dialog on top is a message dialog and returns its text. */
+	public static String dialogText() {
+		waitFor(() -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.txtConfr) != null);
 		TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.txtConfr);
-		assertNotNull(text);
 		return text.getText().toString();
-	}
-
-	public static String dialogText() {
-		return dialogText(null);
 	}
 
 	public static void click(Activity activity, int id) {
