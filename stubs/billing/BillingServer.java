@@ -243,10 +243,11 @@ public class BillingServer {
 		Integer id = devices.get(String.valueOf(ex.getRequestHeaders().getFirst("IMEI")));
 		if (id == null) return error("Please login first");
 		Account a = accounts.get(id);
-		a.fullName = p.getOrDefault("full_name", a.fullName);
+		// The app URL-encodes the name, phone and address itself before the form encodes them again.
+		a.fullName = decode(p.getOrDefault("full_name", a.fullName));
 		a.email = p.getOrDefault("email", a.email);
-		a.phone = p.getOrDefault("phone", a.phone);
-		a.country = p.getOrDefault("country", a.country);
+		a.phone = decode(p.getOrDefault("phone", a.phone));
+		a.country = decode(p.getOrDefault("country", a.country));
 		return json("status", "success", "flash", "Profile updated");
 	}
 

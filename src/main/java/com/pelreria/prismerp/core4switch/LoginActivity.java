@@ -73,7 +73,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		case R.id.layClient:
 			selectedTypeText.setText("Client");
 			loginFlipper.setDisplayedChild(1);
-			// apiUser and userTypeKey are set at selection and left in AppSession for the login
+			// userType and userTypeKey are set at selection and left in AppSession for the login
 			// that follows. Each type pairs with its own key name.
 			AppSession.userType = "endpoint";
 			AppSession.userTypeKey = "endpoint_type";

@@ -1,7 +1,9 @@
 package com.pelreria.prismerp.core4switch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.ViewFlipper;
@@ -84,6 +86,10 @@ public class AddAccountTest extends Harness {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		assertEquals("Premium", text(list.getAdapter().getView(1, null, list), R.id.txtTariffName));
 		org.robolectric.Shadows.shadowOf(list).performItemClick(1);
-		assertEquals("Premium", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txtBrac));
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertEquals("Premium", text(dialog, R.id.txtBrac));
+		assertEquals("Show Details", text(dialog, R.id.txtViewDetails));
+		assertEquals("Edit Tariff", text(dialog, R.id.txtEditTariff));
+		assertTrue(dialog.findViewById(R.id.txtViewDetails).isShown() && dialog.findViewById(R.id.txtEditTariff).isShown());
 	}
 }

@@ -125,5 +125,6 @@ public class CustomerTest extends Harness {
 		assertEquals("Profile updated", dialogText());
 		assertEquals("gail@example.com", server.accounts.get(8).email);
 		assertEquals("15550001111", server.accounts.get(8).phone);
+		assertEquals("Gail Wu", server.accounts.get(8).fullName);
 	}
 }

@@ -50,7 +50,10 @@ public class ResellerTest extends Harness {
 		assertEquals("100", text(row(list, 0), R.id.txtBal));
 		assertEquals(Color.RED, ((TextView) row(list, 1).findViewById(R.id.txtStatus)).getCurrentTextColor());
 		shadowOf(list.childListView).performItemClick(0);
-		assertEquals("gw1", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txtBrac));
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertEquals("gw1", text(dialog, R.id.txtBrac));
+		assertEquals("Payment history", text(dialog, R.id.txtViewDetails));
+		assertEquals("Change password", text(dialog, R.id.txtEditTariff));
 		click(list, R.id.layBack);
 
 		list = childList(R.id.layReseller, "res2", "pass2", R.id.layChildList, 0, 2);
