@@ -174,8 +174,8 @@ public class BillingServer {
 		case "resellerpayments/history":
 			return page(p, paymentRows(me.id), "rows");
 		case "calls/calllist": return callList(me, p);
-		case "tariffnames/list": return page(p, tariffRows(), "rows");
-		case "calls/activecalllist": return page(p, activeCallRows(me), "rows");
+		case "tariffnames/list": return page(p, tariffRows(p.getOrDefault("data[Search][name]", "")), "rows");
+		case "calls/activecalllist": return page(p, activeCallRows(me, p), "rows");
 		case "clients/gwclientlist": return childPage(p, children(me, "endpoint", 0));
 		case "clients/gkclientlist": return childPage(p, children(me, "endpoint", 1));
 		case "resellers/list":
@@ -309,9 +309,11 @@ public class BillingServer {
 		return rows;
 	}
 
-	List<JSONObject> tariffRows() throws JSONException {
+	List<JSONObject> tariffRows(String name) throws JSONException {
 		List<JSONObject> rows = new ArrayList<>();
-		for (int i = 0; i < tariffs.length(); i++) rows.add(json("TariffName", tariffs.getJSONObject(i)));
+		for (int i = 0; i < tariffs.length(); i++)
+			if (tariffs.getJSONObject(i).getString("name").toLowerCase().contains(name.toLowerCase()))
+				rows.add(json("TariffName", tariffs.getJSONObject(i)));
 		return rows;
 	}
 
@@ -322,11 +324,16 @@ public class BillingServer {
 		return map;
 	}
 
-	List<JSONObject> activeCallRows(Account me) throws JSONException {
+	/** Calls still running, so they started today; the search gives the first day and the caller. */
+	List<JSONObject> activeCallRows(Account me, Map<String, String> p) throws JSONException {
+		String from = p.getOrDefault("data[Search][call_established]", "");
+		String caller = p.getOrDefault("data[Search][caller_id]", "");
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		List<JSONObject> rows = new ArrayList<>();
 		for (JSONObject c : activeCalls)
-			if (c.getInt("reseller") == me.id)
-				rows.add(json("ActiveCall", json("call_established", c.getString("started"), "caller_id",
+			if (c.getInt("reseller") == me.id && today.compareTo(from) >= 0
+					&& (caller.isEmpty() || caller.equals(c.getString("caller"))))
+				rows.add(json("ActiveCall", json("call_established", today + " " + c.getString("started"), "caller_id",
 						c.getString("caller"), "called_number", c.getString("number"), "duration", c.getString("duration"))));
 		return rows;
 	}
@@ -397,6 +404,7 @@ public class BillingServer {
 		if (login.isEmpty()) return fieldError("login", "Login can't be empty");
 		for (Account a : accounts.values())
 			if (a.kind.equals(kind) && a.login.equals(login)) return fieldError("login", "This login is already taken");
+		if (p.getOrDefault(m + "[tariff_lists_id]", "").isEmpty()) return fieldError("tariff_lists_id", "Please select a tariff");
 		Account a = new Account();
 		a.id = nextId++;
 		a.kind = kind;

@@ -24,6 +24,7 @@ import com.pelreria.prismerp.core4switch.account.NetworkChecker;
 import com.pelreria.prismerp.core4switch.account.PageLoadTask;
 import com.pelreria.prismerp.core4switch.account.ConfirmDialogHelper;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -109,8 +110,9 @@ public class ActiveCall extends Activity implements View.OnClickListener  {
 			params1.add("ActiveCall");
 			
 			// The page size is fixed at 10, and page selects which block of ten is fetched. The
-			// first page is 1.
-			params1.add(AppSession.serverUrl+AppSession.serverPath+"www/api.php/core4switch/Calls/ActiveCallList?&pageSize=10&pageNum="+page+"&api_user=reseller&access_token="+AppSession.accessToken);
+			// first page is 1. The date and account name narrow the list.
+			params1.add(AppSession.serverUrl+AppSession.serverPath+"www/api.php/core4switch/Calls/ActiveCallList?data[Search][call_established]="+URLEncoder.encode(date)
+					+"&data[Search][caller_id]="+URLEncoder.encode(filterName)+"&pageSize=10&pageNum="+page+"&api_user=reseller&access_token="+AppSession.accessToken);
 			new PageLoadTask(this,ActiveCall.this,callListView,noDataText,6).execute(params1);
 		}
 	}
@@ -162,15 +164,18 @@ public class ActiveCall extends Activity implements View.OnClickListener  {
 			
 			String accountName = accountNameField.getText().toString();
 			
-			// A new search always restarts from the first page.
+			// A new search always restarts from the first page, with an empty list.
 			currentPage = 1;
+			activeFlag = 1;
+			pendingCount = 0;
+			selectedCalls.clear();
 			// reload the call list from the first page
 			loadCalls(DateConverter.toIsoDate(dateFromField.getText().toString().trim()),accountName,currentPage);
 			// hide keyboard after press ok
 			hideKeyboard();
 			
 			searchLayout.setVisibility(View.GONE);
-			searchVisible = true;
+			searchVisible = false;
 			break;
 			
 		case R.id.btnSearch:

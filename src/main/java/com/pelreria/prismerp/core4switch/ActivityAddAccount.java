@@ -253,11 +253,11 @@ public class ActivityAddAccount extends Activity implements View.OnClickListener
 
 						} else {
 							// tariffIds must stay index-aligned with tariffNames, which the tariff
-							// adapter displays. The list must also have an entry at the selected
-							// position.
-							String tariff = (String) tariffIds
-									.get(tariffSpinner
-											.getSelectedItemPosition());
+							// adapter displays. With no tariff listed, no id is sent and the server
+							// answers.
+							int tariffPosition = tariffSpinner.getSelectedItemPosition();
+							String tariff = tariffPosition >= 0 && tariffPosition < tariffIds.size()
+									? (String) tariffIds.get(tariffPosition) : "";
 							String status;
 							// Position 0 sends "0"; every other status position sends "1".
 							if (statusSpinner.getSelectedItemPosition() == 0) {
@@ -504,9 +504,9 @@ public class ActivityAddAccount extends Activity implements View.OnClickListener
 						resultDialog.show("Invalid email address");
 
 					} else {
-						String tariff = (String) tariffIds
-								.get(rTariffSpinner
-										.getSelectedItemPosition());
+						int tariffPosition = rTariffSpinner.getSelectedItemPosition();
+						String tariff = tariffPosition >= 0 && tariffPosition < tariffIds.size()
+								? (String) tariffIds.get(tariffPosition) : "";
 						String status;
 						if (rStatusSpinner.getSelectedItemPosition() == 0) {
 							status = "0";

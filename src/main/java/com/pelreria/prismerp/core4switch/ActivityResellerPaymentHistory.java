@@ -28,7 +28,7 @@ import java.util.Calendar;
 
 /**
  * Shows the reseller's payment history ten rows per page. The paging state below is static, so it
- * outlives any one instance of this screen. Only the back path in onClick clears it.
+ * outlives any one instance of this screen. Back and each new opening clear it.
  */
 public class ActivityResellerPaymentHistory extends Activity implements View.OnClickListener {
 	
@@ -45,8 +45,8 @@ public class ActivityResellerPaymentHistory extends Activity implements View.OnC
 	int state;
 	Spinner clientTypeSpinner;
 	/**
-	 * itemList, pageNum, loadState, filterMode and canLoad keep their values across openings of
-	 * this screen unless back resets them. Leaving through the menu key does not reset them.
+	 * filterMode and canLoad keep their values across openings of this screen unless back resets
+	 * them. Each opening starts again from page 1 with an empty itemList.
 	 */
 	public static ArrayList itemList=new ArrayList();
 	public static int pageNum=1;
@@ -178,7 +178,6 @@ public class ActivityResellerPaymentHistory extends Activity implements View.OnC
 					// at every one of those positions. Each entry must split on "||" into at least
 					// three fields.
 					String[] clientType=getResources().getStringArray(R.array.login_data_array)[clientTypeSpinner.getSelectedItemPosition()].split("\\|\\|");
-					checkConnectionAndSearch(accountV,clientType[2],dateFromV,dateToV);
 					String date_from=toApiDate(dateFromEdit.getText().toString());
 					String date_to=toApiDate(dateToEdit.getText().toString());
 					// A month that cannot be parsed makes toApiDate return null, and then this
@@ -262,6 +261,9 @@ public class ActivityResellerPaymentHistory extends Activity implements View.OnC
 
 		dateFromEdit.setText(dateFrom);
 		dateToEdit.setText(dateTo);
+		pageNum=1;
+		loadState=-1;
+		itemList.clear();
 		loadHistory(0);
 		historyListView.setOnScrollListener(new PaymentHistoryScrollListener(this));
 	}

@@ -40,31 +40,33 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
     public void onClick(View view) {
         switch(view.getId()) {
             // Tapping the row flips the in-memory state and the check box together, then saves the
-            // new value under "auto_focus".
+            // new value under "auto_hide", the key read at startup.
             case R.id.aFRL: {
                 if (this.autoFocusState == 0) {
                     this.autoFocusState = 1;
                     autoFocusCheckBox.setChecked(true);
-                    preferencesEditor.putString("auto_focus", "1");
+                    preferencesEditor.putString("auto_hide", "1");
                     // commit writes synchronously, so the value is stored before the handler
                     // returns.
                     preferencesEditor.commit();
                 } else {
                     this.autoFocusState = 0;
                     autoFocusCheckBox.setChecked(false);
-                    preferencesEditor.putString("auto_focus", "0");
+                    preferencesEditor.putString("auto_hide", "0");
                     preferencesEditor.commit();
                 }
             }
             break;
             case R.id.chkAutoFocus: {
                 // By the time a click listener runs, the check box has already toggled, so
-                // isChecked gives the new state. This branch saves under "auto_hide" and leaves
-                // autoFocusState unchanged.
+                // isChecked gives the new state. This branch saves under "auto_hide" and keeps
+                // autoFocusState in step with the box.
                 if (((CheckBox)view).isChecked()) {
+                    this.autoFocusState = 1;
                     preferencesEditor.putString("auto_hide", "1");
                     preferencesEditor.commit();
                 } else {
+                    this.autoFocusState = 0;
                     preferencesEditor.putString("auto_hide", "0");
                     preferencesEditor.commit();
                 }

@@ -24,6 +24,7 @@ import com.pelreria.prismerp.core4switch.account.ResellerClientDialog2;
 import com.pelreria.prismerp.core4switch.account.TariffListAdapter;
 import com.pelreria.prismerp.core4switch.account.Tariff;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -37,6 +38,7 @@ public class ViewTariffActivity extends Activity implements View.OnClickListener
     ListView tariffListView;
     LinearLayout searchLayout;
     int lastScrollPosition;
+    String searchText = "";
     String accountType;
     Activity activity;
     NetworkChecker connectionChecker;
@@ -67,9 +69,10 @@ public class ViewTariffActivity extends Activity implements View.OnClickListener
     public void loadTariffs(String str) {
         ArrayList<String> list = new ArrayList<String>();
         list.add("ViewTariff");
-        // Each request asks for up to 500 rows of page pageNum. The search text passed in does not
-        // go into the URL.
-        list.add(AppSession.baseUrl+AppSession.basePath+ "www/api.php/core4switch/tariffNames/list?&pageSize=500&pageNum="+pageNum+"&api_user="+accountType+"&access_token="+AppSession.accessToken);
+        // Each request asks for up to 500 rows of page pageNum whose name holds the search text;
+        // later pages keep the text of the last search.
+        searchText = str;
+        list.add(AppSession.baseUrl+AppSession.basePath+ "www/api.php/core4switch/tariffNames/list?data[Search][name]="+URLEncoder.encode(str)+"&pageSize=500&pageNum="+pageNum+"&api_user="+accountType+"&access_token="+AppSession.accessToken);
         PageLoadTask tariffLoadTask = new PageLoadTask(this, ViewTariffActivity.this, tariffListView, noDataText, 3);
         tariffLoadTask.execute(list);
     }
@@ -94,6 +97,7 @@ public class ViewTariffActivity extends Activity implements View.OnClickListener
                         // request, so results do not mix.
                         pageNum = 1;
                         pageIndex = 1;
+                        lastScrollPosition = 0;
                         tariffList.clear();
                         loadTariffs(tariffNameText);
                         searchVisible = false;
@@ -191,7 +195,7 @@ public class ViewTariffActivity extends Activity implements View.OnClickListener
            if(lastScrollPosition!=callCount && hasMore) {
                 lastScrollPosition = callCount;
                 pageNum++ ;
-                loadTariffs("");
+                loadTariffs(searchText);
            }
         }
     }

@@ -40,6 +40,12 @@ public class AddAccountTest extends Harness {
 		type(add, R.id.etLogin, "gwnew");
 		click(add, R.id.laySubmit);
 		assertEquals("The account has been created", dialogText());
+		ActivityAddAccount.tariffIds.clear();
+		ActivityAddAccount.tariffNames.clear();
+		ActivityAddAccount.tariffAdapter.notifyDataSetChanged();
+		type(add, R.id.etLogin, "gwnone");
+		click(add, R.id.laySubmit);
+		assertEquals("rule:Please select a tariff\n", dialogText());
 		BillingServer.Account created = server.accounts.get(12);
 		assertEquals("gwnew", created.login);
 		assertEquals("new@example.com", created.email);
@@ -91,5 +97,12 @@ public class AddAccountTest extends Harness {
 		assertEquals("Show Details", text(dialog, R.id.txtViewDetails));
 		assertEquals("Edit Tariff", text(dialog, R.id.txtEditTariff));
 		assertTrue(dialog.findViewById(R.id.txtViewDetails).isShown() && dialog.findViewById(R.id.txtEditTariff).isShown());
+
+		ShadowDialog.getLatestDialog().dismiss();
+		click(view, R.id.btnSearch);
+		type(view, R.id.etTariffName, "nig");
+		click(view, R.id.layApply);
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		assertEquals("Night", text(list.getAdapter().getView(0, null, list), R.id.txtTariffName));
 	}
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class CustomerTest extends Harness {
@@ -31,9 +33,14 @@ public class CustomerTest extends Harness {
 		if (list.getAdapter().getCount() == 10) click(history, R.id.btnMore);
 		waitFor(() -> list.getAdapter().getCount() == 12);
 
-		type(history, R.id.etDateFrom, "2/Dec/2026");
+		type(history, R.id.etDateFrom, "12/Dec/2026");
 		click(history, R.id.etDateFrom);
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dayUpLayout);
+		// A month step sets the month's day range. A typed day replaces the selected one, and the
+		// range check reads the result.
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.monthDownLayout);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.monthUpLayout);
+		EditText day = ShadowDialog.getLatestDialog().findViewById(R.id.dayText);
+		day.getText().replace(0, day.length(), "3");
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.setLayoutPicker);
 		type(history, R.id.etDateto, "6/Dec/2026");
 		click(history, R.id.etDateto);
@@ -79,6 +86,13 @@ public class CustomerTest extends Harness {
 		assertEquals(125, server.accounts.get(8).balance);
 		okButton().performClick();
 		assertTrue(refill.isFinishing());
+
+		// A request that can't reach the server fails, and doesn't repeat the earlier reply.
+		server.stop();
+		refill = Robolectric.buildActivity(RefillActivity.class).setup().get();
+		type(refill, R.id.data_User_pinnumber, "4444555566");
+		click(refill, R.id.laySubmit);
+		assertEquals("Server error, please try again", dialogText());
 	}
 
 	void changePassword(int tile, int passwordTile, String user, String old) {

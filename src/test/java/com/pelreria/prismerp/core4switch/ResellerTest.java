@@ -136,5 +136,11 @@ public class ResellerTest extends Harness {
 		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
 		scroll.onScroll(list, 0, 10, 10);
 		waitFor(() -> list.getAdapter().getCount() == 12);
+
+		click(calls, R.id.btnSearch);
+		type(calls, R.id.etAccName, "gw2");
+		click(calls, R.id.layApply);
+		waitFor(() -> list.getAdapter().getCount() == 4);
+		assertEquals("15552220003", text(list.getAdapter().getView(0, null, list), R.id.txtDest));
 	}
 }

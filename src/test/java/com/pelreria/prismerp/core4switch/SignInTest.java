@@ -14,6 +14,9 @@ import android.widget.ViewFlipper;
 
 import com.pelreria.prismerp.core4switch.account.AppSession;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,8 +34,17 @@ public class SignInTest extends Harness {
 		int[][] cases = { { R.id.layClient, 0 }, { R.id.layReseller, 1 }, { R.id.layAdmin, 2 } };
 		String[][] users = { { "gw1", "gwpass1", "8", "endpoint" }, { "res1", "pass1", "6", "reseller" },
 				{ "admin", "admin123", "1", "admin" } };
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		for (int i = 0; i < 3; i++) {
-			MainActivity main = login(cases[i][0], users[i][0], users[i][1]);
+			System.setOut(new PrintStream(printed, true));
+			MainActivity main;
+			try {
+				main = login(cases[i][0], users[i][0], users[i][1]);
+			} finally {
+				System.setOut(out);
+			}
+			assertFalse(printed.toString().contains(AppSession.accessToken));
 			assertEquals(cases[i][1], ((ViewFlipper) main.findViewById(R.id.ViewFlipper)).getDisplayedChild());
 			String[] saved = prefs("login_credential").getString("User_" + users[i][0] + "_" + users[i][2], "")
 					.split("\\|\\|");
@@ -56,6 +68,14 @@ public class SignInTest extends Harness {
 		type(login, R.id.etPassword, "wrong");
 		click(login, R.id.LayLogin);
 		assertEquals("Invalid username or password", dialogText());
+		assertEquals(null, shadowOf(login).getNextStartedActivity());
+
+		// After a sign-in, a request that can't reach the server fails, not the earlier reply.
+		login(R.id.layReseller, "res1", "pass1");
+		server.stop();
+		type(login, R.id.etPassword, "pass1");
+		click(login, R.id.LayLogin);
+		assertEquals("Server error, please try again", dialogText());
 		assertEquals(null, shadowOf(login).getNextStartedActivity());
 	}
 
@@ -128,5 +148,8 @@ public class SignInTest extends Harness {
 		click(settings, R.id.chkAutoFocus);
 		SettingsActivity reopened = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		assertTrue(((CheckBox) reopened.findViewById(R.id.chkAutoFocus)).isChecked());
+		click(reopened, R.id.aFRL);
+		reopened = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		assertFalse(((CheckBox) reopened.findViewById(R.id.chkAutoFocus)).isChecked());
 	}
 }

@@ -55,6 +55,8 @@ public class ApiClient {
 	/** send the request */
 	public JSONObject sendRequest(ArrayList<String> arrayList) {
 		JSONObject jObj = null;
+		// Each call reads its own reply, so a failed request never parses an earlier one.
+		String responseText = "";
 		String url = null;
 		String Action = arrayList.get(0);
 
@@ -381,11 +383,13 @@ public class ApiClient {
 		} 
 
 		catch (ClientProtocolException e) {
+			return parseJson("{\"status\":\"error\",\"flash\":\"Server error, please try again\"}");
 		} catch (IOException e) {
+			return parseJson("{\"status\":\"error\",\"flash\":\"Server error, please try again\"}");
 		}
 
 		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "iso-8859-1"),8);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"),8);
 			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {

@@ -45,6 +45,8 @@ public class LoginApiClient{
 	/** send the request */
 	public JSONObject sendRequest(ArrayList<String> arrayList) {
 		JSONObject jObj = null;
+		// Each call reads its own reply, so a failed request never parses an earlier one.
+		String responseText = "";
 		String url = null;
 		String Action = arrayList.get(0);
 
@@ -112,7 +114,9 @@ public class LoginApiClient{
 			showError("Connection time out, Please try again");
 			responseStream=null;
 		}   catch (ClientProtocolException e) {
+			showError("Server error, please try again");
 		} catch (IOException e) {
+			showError("Server error, please try again");
 		}
 		catch (Exception e)
 		{
@@ -121,17 +125,18 @@ public class LoginApiClient{
 		}
 
 		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "iso-8859-1"),8);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"),8);
 			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {
 				sb.append(line + "\n");
-				System.out.println("---------line------------"+line);
+				// The reply holds the access token, so it is not printed.
+				System.out.println("---------line------------");
 
 			}
 			responseStream.close();
 			responseText = sb.toString();
-			System.out.println("---------json------------"+responseText);
+			System.out.println("---------json------------");
 
 		} catch (Exception e) {
 		}	

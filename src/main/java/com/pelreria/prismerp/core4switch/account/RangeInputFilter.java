@@ -25,8 +25,8 @@ class RangeInputFilter implements InputFilter {
     {
         try 
         {
-            // The new text is appended to the current field content before the range check
-            String newVal = dest.toString() + source.toString();
+            // The new text takes the place of the replaced part of the field before the range check
+            String newVal = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
             int input = Integer.parseInt(newVal);
             if (isInRange(min, max, input))
                 return null;

@@ -17,6 +17,7 @@ class TimePickerCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        owner.isRepeating = false;
         dlg.cancel();
     }
 }

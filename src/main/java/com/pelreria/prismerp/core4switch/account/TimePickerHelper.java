@@ -20,8 +20,8 @@ public class TimePickerHelper {
     TextView hourText, minuteText, titleText;
     Calendar calendar;
     /**
-     * Set by a long press on the hour-up control and cleared by the next click on the minute-down
-     * control, which stops the repeat thread.
+     * Set by a long press on a step control and cleared by the next click on one, or by set or
+     * cancel, which stops the repeat thread.
      */
     boolean isRepeating = false;
 

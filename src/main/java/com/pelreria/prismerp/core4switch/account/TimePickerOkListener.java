@@ -24,6 +24,7 @@ class TimePickerOkListener implements View.OnClickListener {
         // back as "7:5".
         String dayText = owner.hourText.getText().toString() + ":" + owner.minuteText.getText().toString();
         socialNetHome.setText(dayText);
+        owner.isRepeating = false;
 
         dlg.cancel();
     }
