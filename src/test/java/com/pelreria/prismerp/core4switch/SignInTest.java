@@ -36,14 +36,9 @@ public class SignInTest extends Harness {
 				{ "admin", "admin123", "1", "admin" } };
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
 		for (int i = 0; i < 3; i++) {
-			System.setOut(new PrintStream(printed, true));
-			MainActivity main;
-			try {
-				main = login(cases[i][0], users[i][0], users[i][1]);
-			} finally {
-				System.setOut(out);
-			}
+			MainActivity main = login(cases[i][0], users[i][0], users[i][1]);
 			assertFalse(printed.toString().contains(AppSession.accessToken));
 			assertEquals(cases[i][1], ((ViewFlipper) main.findViewById(R.id.ViewFlipper)).getDisplayedChild());
 			String[] saved = prefs("login_credential").getString("User_" + users[i][0] + "_" + users[i][2], "")
@@ -52,6 +47,7 @@ public class SignInTest extends Harness {
 			assertEquals(users[i][3], saved[7]);
 			assertEquals(AppSession.accessToken, saved[3]);
 		}
+		System.setOut(out);
 		assertEquals("brand", prefs("login_credential").getString("LastBrandName", null));
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals("brand", text(again.getWindow().getDecorView(), R.id.etBrand));
