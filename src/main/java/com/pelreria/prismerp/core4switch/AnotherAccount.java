@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelreria.prismerp.core4switch.account.Account2;
+import com.pelreria.prismerp.core4switch.account.SavedAccount;
 import com.pelreria.prismerp.core4switch.account.AccountListAdapter;
 import com.pelreria.prismerp.core4switch.account.NetworkChecker;
 
@@ -34,7 +34,7 @@ public class AnotherAccount extends Activity implements View.OnClickListener, Ad
 	SharedPreferences.Editor preferencesEditor;
 	
 	int index=0;
-	ArrayList<Account2> accounts=new ArrayList<Account2>();
+	ArrayList<SavedAccount> accounts=new ArrayList<SavedAccount>();
 	AccountListAdapter accountAdapter;
 	NetworkChecker networkChecker;
 	Boolean connected=false;
@@ -128,7 +128,7 @@ public class AnotherAccount extends Activity implements View.OnClickListener, Ad
 			// Only keys starting with "User" hold accounts. Each value must split on "||" into at
 			// least nine fields in the order read below, or the indexing throws.
 			if(key.startsWith("User")){
-				 Account2 account=new Account2();
+				 SavedAccount account=new SavedAccount();
 				 String[] values=preferences.getString(key, null).split("\\|\\|");
 				 account.setName(values[0]);
 				 account.setGroup(values[1]);
@@ -151,7 +151,7 @@ public class AnotherAccount extends Activity implements View.OnClickListener, Ad
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Account2 account=(Account2) parent.getAdapter().getItem(position);
+		SavedAccount account=(SavedAccount) parent.getAdapter().getItem(position);
 		showAccountMenu(account.getName(), account.getBrand(), account.getType(),account.getUserName(),position);
 	}
 

@@ -21,7 +21,7 @@ import com.pelreria.prismerp.core4switch.account.AppSession;
 import com.pelreria.prismerp.core4switch.account.ConfirmDialog;
 import com.pelreria.prismerp.core4switch.account.ConfirmDialogHelper;
 import com.pelreria.prismerp.core4switch.account.DigestUtil;
-import com.pelreria.prismerp.core4switch.account.LoginTask2;
+import com.pelreria.prismerp.core4switch.account.PasswordLoginTask;
 import com.pelreria.prismerp.core4switch.account.NetworkChecker;
 
 import java.io.IOException;
@@ -126,7 +126,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 					params.add(AppSession.brandName);
 					params.add(AppSession.userName);
 					params.add(AppSession.password);
-					LoginTask2 loginTask = new LoginTask2(this);
+					PasswordLoginTask loginTask = new PasswordLoginTask(this);
 					loginTask.execute(params);
 
 				} else {

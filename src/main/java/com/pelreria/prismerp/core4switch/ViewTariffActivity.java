@@ -20,7 +20,7 @@ import com.pelreria.prismerp.core4switch.account.AppSession;
 import com.pelreria.prismerp.core4switch.account.ConfirmDialogHelper;
 import com.pelreria.prismerp.core4switch.account.NetworkChecker;
 import com.pelreria.prismerp.core4switch.account.PageLoadTask;
-import com.pelreria.prismerp.core4switch.account.ResellerClientDialog2;
+import com.pelreria.prismerp.core4switch.account.TariffDialog;
 import com.pelreria.prismerp.core4switch.account.TariffListAdapter;
 import com.pelreria.prismerp.core4switch.account.Tariff;
 
@@ -179,8 +179,8 @@ public class ViewTariffActivity extends Activity implements View.OnClickListener
         Tariff item = (Tariff)((Adapter)adapterView.getAdapter()).getItem(i);
         String tariffId = item.getId();
         String tariffName = item.getName();
-        ResellerClientDialog2 resellerClientDialog = new ResellerClientDialog2(ViewTariffActivity.this, activity);
-        resellerClientDialog.showDialog(tariffName,tariffId);
+        TariffDialog tariffDialog = new TariffDialog(ViewTariffActivity.this, activity);
+        tariffDialog.showDialog(tariffName,tariffId);
     }
 
     @Override

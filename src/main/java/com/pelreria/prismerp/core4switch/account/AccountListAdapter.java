@@ -64,7 +64,7 @@ public class AccountListAdapter extends ArrayAdapter
 		TextView txtBrand = (TextView) rowView.findViewById(R.id.txtBrand);
 
 		
-		Account2 account = (Account2) items.get(position);
+		SavedAccount account = (SavedAccount) items.get(position);
 		
 			if (account.isUseDefaultImage())
 

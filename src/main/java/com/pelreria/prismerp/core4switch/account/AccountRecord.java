@@ -3,7 +3,7 @@ package com.pelreria.prismerp.core4switch.account;
 import java.io.Serializable;
 
 /**
- * Account row data held as strings. AccountListAdapter2 compares status with "Inactive" and
+ * Account row data held as strings. ChildListAdapter compares status with "Inactive" and
  * password with "null", so those exact values change how a row looks.
  */
 public class AccountRecord implements Serializable{

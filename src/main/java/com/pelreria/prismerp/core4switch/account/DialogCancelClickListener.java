@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class DialogCancelClickListener implements View.OnClickListener {
-    final ResellerClientDialog2 owner;
+    final TariffDialog owner;
     private final Dialog dialog;
 
-    DialogCancelClickListener(ResellerClientDialog2 owner, Dialog dialog) {
+    DialogCancelClickListener(TariffDialog owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

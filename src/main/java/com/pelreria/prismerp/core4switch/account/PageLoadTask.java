@@ -38,7 +38,7 @@ public class PageLoadTask extends AsyncTask {
 	public static ArrayList<AccountRecord> items = new ArrayList<AccountRecord>();
 	ArrayList<CdrRecord> list = new ArrayList<CdrRecord>();
 
-	public static AccountListAdapter2 currentAdapter;
+	public static ChildListAdapter currentAdapter;
 	private String formatDuration(int durationInSeconds) {
 		TimeZone utc = TimeZone.getTimeZone("UTC");
 		SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
@@ -380,7 +380,7 @@ public class PageLoadTask extends AsyncTask {
 							if (ActivityChildList.selectedPosition == 1)
 								currentAdapter.notifyDataSetChanged();
 							else {
-								currentAdapter = new AccountListAdapter2(activity, items);
+								currentAdapter = new ChildListAdapter(activity, items);
 
 								listView.setAdapter(currentAdapter);             
 								ActivityChildList.selectedPosition = 1;

@@ -2,7 +2,7 @@ package com.pelreria.prismerp.core4switch.account;
 
 import java.io.Serializable;
 
-public class Account2 implements Serializable
+public class SavedAccount implements Serializable
 
 {
 

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.pelreria.prismerp.core4switch.R;
 
 /**
- * Action dialog for a reseller client. The add-payment and status rows are hidden, and payment
- * history and change password only show a toast.
+ * Action dialog for a tariff, built on the reseller client layout. The add-payment and status rows
+ * are hidden, and the show-details and edit-tariff rows only show a toast.
  */
-public class ResellerClientDialog2{
+public class TariffDialog{
     Context context;
     Activity activity;
 
-    public ResellerClientDialog2(Context context, Activity activity) {
+    public TariffDialog(Context context, Activity activity) {
         this.context = context;
         this.activity = activity;
     }
@@ -48,8 +48,8 @@ public class ResellerClientDialog2{
         layAddPayment.setVisibility(View.GONE);
         layStatus.setVisibility(View.GONE);
 
-        layPaymentHistory.setOnClickListener(new PaymentHistoryClickListener(this));
-        layChangePass.setOnClickListener(new ChangePassClickListener(this));
+        layPaymentHistory.setOnClickListener(new ShowDetailsClickListener(this));
+        layChangePass.setOnClickListener(new EditTariffClickListener(this));
         layCancel.setOnClickListener(new DialogCancelClickListener(this,dialog));
 
         dialog.show();

@@ -6,10 +6,10 @@ import android.widget.Toast;
 /**
  * Only shows a short toast. The dialog stays open.
  */
-class ChangePassClickListener implements View.OnClickListener {
-    final ResellerClientDialog2 owner;
+class EditTariffClickListener implements View.OnClickListener {
+    final TariffDialog owner;
 
-    ChangePassClickListener(ResellerClientDialog2 owner) {
+    EditTariffClickListener(TariffDialog owner) {
         this.owner = owner;
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginTask2 extends AsyncTask {
+public class PasswordLoginTask extends AsyncTask {
 
 	 
 	private ProgressDialog progressDialog;
@@ -23,7 +23,7 @@ public class LoginTask2 extends AsyncTask {
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
 	
-	public LoginTask2(Activity activity) {
+	public PasswordLoginTask(Activity activity) {
 		this.activity = activity;
 
 		progressDialog = new ProgressDialog(activity,R.style.ProgressBarTheme);

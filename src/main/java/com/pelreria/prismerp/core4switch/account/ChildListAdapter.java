@@ -16,13 +16,13 @@ import java.util.ArrayList;
  * One row per AccountRecord. Items in accounts must be AccountRecord, or the casts throw
  * ClassCastException.
  */
-public class AccountListAdapter2 extends ArrayAdapter {
+public class ChildListAdapter extends ArrayAdapter {
 
 	private final Context context;
 	private final ArrayList accounts;
 	int inactiveIconRes = R.drawable.inactive;
 	int activeIconRes = R.drawable.active;
-	public AccountListAdapter2(Context context, ArrayList accounts) {
+	public ChildListAdapter(Context context, ArrayList accounts) {
 		super(context, R.layout.child_list_item_layout, accounts);
 		this.context = context;
 		this.accounts = accounts;

@@ -6,10 +6,10 @@ import android.widget.Toast;
 /**
  * Only shows a short toast. The dialog stays open.
  */
-class PaymentHistoryClickListener implements View.OnClickListener {
-    final ResellerClientDialog2 owner;
+class ShowDetailsClickListener implements View.OnClickListener {
+    final TariffDialog owner;
 
-    PaymentHistoryClickListener(ResellerClientDialog2 owner) {
+    ShowDetailsClickListener(TariffDialog owner) {
         this.owner = owner;
     }
 
