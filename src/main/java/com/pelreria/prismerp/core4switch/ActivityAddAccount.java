@@ -844,14 +844,14 @@ public class ActivityAddAccount extends Activity implements View.OnClickListener
 			viewFlipper.setDisplayedChild(0);
 		}
 
-		loginInput.setOnEditorActionListener(new AddAccountFocusJListener(this));
-		passInput.setOnEditorActionListener(new AddAccountFocusKListener(this));
-		rLoginInput.setOnEditorActionListener(new AddAccountFocusSListener(this));
-		rPassInput.setOnEditorActionListener(new AddAccountFocusTListener(this));
-		nameInput.setOnEditorActionListener(new AddAccountFocusVListener(this));
-		addressInput.setOnEditorActionListener(new AddAccountFocusWListener(this));
-		cityInput.setOnEditorActionListener(new AddAccountFocusXListener(this));
-		rEmailInput.setOnEditorActionListener(new AddAccountFocusZListener(this));
+		loginInput.setOnEditorActionListener(new AddAccountFocusPassListener(this));
+		passInput.setOnEditorActionListener(new AddAccountFocusCallLimitListener(this));
+		rLoginInput.setOnEditorActionListener(new AddAccountFocusResellerPassListener(this));
+		rPassInput.setOnEditorActionListener(new AddAccountFocusResellerCallLimitListener(this));
+		nameInput.setOnEditorActionListener(new AddAccountFocusAddressListener(this));
+		addressInput.setOnEditorActionListener(new AddAccountFocusCityListener(this));
+		cityInput.setOnEditorActionListener(new AddAccountFocusZipListener(this));
+		rEmailInput.setOnEditorActionListener(new AddAccountFocusPhoneListener(this));
 
 		gkClientText.setOnClickListener(this);
 		gwClientText.setOnClickListener(this);

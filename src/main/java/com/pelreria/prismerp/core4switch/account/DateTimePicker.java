@@ -208,14 +208,14 @@ public class DateTimePicker {
 		 */
 
 		monthDownLayout.setOnLongClickListener(new MonthMinuteDecrementStarter(this,TypeFlag));
-		monthDownLayout.setOnClickListener(new DateDecrementListener(this,TypeFlag));
+		monthDownLayout.setOnClickListener(new MonthMinuteDecrementClickListener(this,TypeFlag));
 
 		/*
 		 * Listener is set for Increment of Year for Date or Second for Time
 		 */
 
 		yearUpLayout
-				.setOnLongClickListener(new DateRepeatStartListener(this,TypeFlag));
+				.setOnLongClickListener(new YearSecondIncrementStarter(this,TypeFlag));
 		yearUpLayout
 				.setOnClickListener(new YearSecondIncrementClickListener(this,TypeFlag));
 

@@ -101,7 +101,7 @@ public class TimePickerHelper {
         cancelLayout.setOnClickListener(new TimePickerCancelListener(this, dlg));
 
         // Holding hour-up starts a repeat that steps the hour about ten times a second.
-        hourUpLayout.setOnLongClickListener(new TimeRepeatStartListener(this));
+        hourUpLayout.setOnLongClickListener(new HourUpLongClickListener(this));
 
         hourUpLayout.setOnClickListener(new HourUpClickListener(this));
         hourDownLayout.setOnLongClickListener(new HourDownLongClickListener(this));
@@ -114,7 +114,7 @@ public class TimePickerHelper {
 
         minDownLayout.setOnLongClickListener(new MinuteDownLongClickListener(this));
 
-        minDownLayout.setOnClickListener(new TimeDecrementListener(this));
+        minDownLayout.setOnClickListener(new MinuteDownClickListener(this));
 
         // The window feature must be requested before setContentView, or Android throws.
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -7,11 +7,11 @@ import java.util.Calendar;
 class YearSecondIncrementTask implements Runnable {
 	
 	private final String unit;
-	final DateRepeatRunnable owner;
+	final YearSecondIncrementLoop loop;
 
-	YearSecondIncrementTask(DateRepeatRunnable outer, String unit) {
+	YearSecondIncrementTask(YearSecondIncrementLoop outer, String unit) {
 		
-		this.owner = outer;
+		this.loop = outer;
 		this.unit = unit;
 	}
 
@@ -21,25 +21,25 @@ class YearSecondIncrementTask implements Runnable {
 
 			if (unit.equals("Date")) {
 
-				if (owner.listener.picker.calendar
-						.get(Calendar.YEAR) >= owner.listener.picker.maxYear) {
-					owner.listener.picker.calendar.set(Calendar.YEAR, owner.listener.picker.minYear);
+				if (loop.starter.owner.calendar
+						.get(Calendar.YEAR) >= loop.starter.owner.maxYear) {
+					loop.starter.owner.calendar.set(Calendar.YEAR, loop.starter.owner.minYear);
 				}
 
 				else {
-					owner.listener.picker.calendar.add(Calendar.YEAR, 1);
+					loop.starter.owner.calendar.add(Calendar.YEAR, 1);
 
 				}
 
-				owner.listener.picker.updateDateFields();
-				owner.listener.picker.applyDayRange();
+				loop.starter.owner.updateDateFields();
+				loop.starter.owner.applyDayRange();
 
 			} 
 			
 			else {
 
-				owner.listener.picker.calendar.add(Calendar.SECOND, 1);
-				owner.listener.picker.updateTimeFields();
+				loop.starter.owner.calendar.add(Calendar.SECOND, 1);
+				loop.starter.owner.updateTimeFields();
 
 			}
 

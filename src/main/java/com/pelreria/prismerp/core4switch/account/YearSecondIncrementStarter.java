@@ -3,24 +3,24 @@ package com.pelreria.prismerp.core4switch.account;
 import android.view.View;
 import android.view.View.OnLongClickListener;
 
-class DateRepeatStartListener implements
+class YearSecondIncrementStarter implements
 		OnLongClickListener {
 
-	final DateTimePicker picker;
-	private final String TypeFlag;
+	final DateTimePicker owner;
+	private final String unit;
 
-	DateRepeatStartListener(DateTimePicker picker,
-			String typeFlag) {
+	YearSecondIncrementStarter(DateTimePicker owner,
+			String unit) {
 		super();
-		this.picker = picker;
-		TypeFlag = typeFlag;
+		this.owner = owner;
+		this.unit = unit;
 
 	}
 
 	@Override
 	public boolean onLongClick(View v) {
-		picker.repeating = true;
-		Thread t = new Thread(new DateRepeatRunnable(this,TypeFlag));
+		owner.repeating = true;
+		Thread t = new Thread(new YearSecondIncrementLoop(this,unit));
 		t.start();
 		// Returning false lets the click on release fire as well. That click clears repeating,
 		// which ends the repeat loop.

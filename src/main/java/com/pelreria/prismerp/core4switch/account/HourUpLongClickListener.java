@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts the repeating hour step when hour-up is held.
  */
-class TimeRepeatStartListener implements View.OnLongClickListener {
+class HourUpLongClickListener implements View.OnLongClickListener {
     final TimePickerHelper owner;
 
-    TimeRepeatStartListener(TimePickerHelper owner) {
+    HourUpLongClickListener(TimePickerHelper owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ class TimeRepeatStartListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
 
         owner.isRepeating = true;
-        new Thread(new TimeRepeatRunnable(this)).start();
+        new Thread(new HourUpRepeatRunnable(this)).start();
 
         // Returning false leaves the long press unconsumed, so releasing still delivers a click to
         // the view.

@@ -5,11 +5,11 @@ import android.os.Looper;
 /**
  * Worker loop that posts one hour step to the UI thread every 100 ms until isRepeating is cleared.
  */
-class TimeRepeatRunnable implements Runnable {
-    final TimeRepeatStartListener owner;
+class HourUpRepeatRunnable implements Runnable {
+    final HourUpLongClickListener listener;
 
-    TimeRepeatRunnable(TimeRepeatStartListener owner) {
-        this.owner = owner;
+    HourUpRepeatRunnable(HourUpLongClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -17,10 +17,10 @@ class TimeRepeatRunnable implements Runnable {
         // Each long press starts a new thread, so prepare runs only once per thread.
         Looper.prepare();
         while (true) {
-            owner.owner.activity.runOnUiThread(new TimeStepRunnable(this));
+            listener.owner.activity.runOnUiThread(new HourUpStepRunnable(this));
             // The flag is checked after posting, so at least one step is posted even if the repeat
             // was already stopped.
-            if (!owner.owner.isRepeating)
+            if (!listener.owner.isRepeating)
                 break;
             try {
                 Thread.sleep(100);

@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class AddAccountFocusJListener implements TextView.OnEditorActionListener
+class AddAccountFocusAddressListener implements TextView.OnEditorActionListener
 	{
 	final ActivityAddAccount activity;
 	
-	AddAccountFocusJListener(ActivityAddAccount activity)
+	AddAccountFocusAddressListener(ActivityAddAccount activity)
 		{
 		this.activity = activity;
 		}
@@ -16,11 +16,11 @@ class AddAccountFocusJListener implements TextView.OnEditorActionListener
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 		{
-		// Next moves focus to passInput; returning false leaves the action unconsumed for default
-		// handling.
+		// Next moves focus to addressInput; returning false leaves the action unconsumed for
+		// default handling.
 		if (actionId == EditorInfo.IME_ACTION_NEXT)
 			{
-			activity.passInput.requestFocus();
+			activity.addressInput.requestFocus();
 			}
 		return false;
 		}

@@ -2,15 +2,15 @@ package com.pelreria.prismerp.core4switch.account;
 
 import android.os.Looper;
 
-class DateRepeatRunnable implements Runnable {
+class YearSecondIncrementLoop implements Runnable {
 
-	final DateRepeatStartListener listener;
-	private final String TypeFlag;
+	final YearSecondIncrementStarter starter;
+	private final String unit;
 
-	DateRepeatRunnable(DateRepeatStartListener listener, String typeFlag) {
+	YearSecondIncrementLoop(YearSecondIncrementStarter starter, String unit) {
 		super();
-		this.listener = listener;
-		TypeFlag = typeFlag;
+		this.starter = starter;
+		this.unit = unit;
 
 	}
 
@@ -20,10 +20,10 @@ class DateRepeatRunnable implements Runnable {
 		// Posts one year or second step to the UI thread, then checks repeating. A hold therefore
 		// always steps at least once before it stops.
 		do {
-			Runnable action = new YearSecondIncrementTask(this,TypeFlag);
-			listener.picker.activity.runOnUiThread(action);
+			Runnable action = new YearSecondIncrementTask(this,unit);
+			starter.owner.activity.runOnUiThread(action);
 
-			if (listener.picker.repeating) {
+			if (starter.owner.repeating) {
 				try {
 					// A 100 ms pause gives roughly ten steps a second while the button is held.
 					Thread.sleep(100);

@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class AddAccountFocusSListener implements TextView.OnEditorActionListener
+class AddAccountFocusResellerPassListener implements TextView.OnEditorActionListener
 	{
 	final ActivityAddAccount activity;
 	
-	AddAccountFocusSListener(ActivityAddAccount activity)
+	AddAccountFocusResellerPassListener(ActivityAddAccount activity)
 		{
 		this.activity = activity;
 		}

@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class AddAccountFocusWListener implements TextView.OnEditorActionListener
+class AddAccountFocusPhoneListener implements TextView.OnEditorActionListener
 	{
 	final ActivityAddAccount activity;
 	
-	AddAccountFocusWListener(ActivityAddAccount activity)
+	AddAccountFocusPhoneListener(ActivityAddAccount activity)
 		{
 		this.activity = activity;
 		}
@@ -16,11 +16,11 @@ class AddAccountFocusWListener implements TextView.OnEditorActionListener
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 		{
-		// Next moves focus to cityInput; returning false leaves the action unconsumed for default
+		// Next moves focus to phoneInput; returning false leaves the action unconsumed for default
 		// handling.
 		if (actionId == EditorInfo.IME_ACTION_NEXT)
 			{
-			activity.cityInput.requestFocus();
+			activity.phoneInput.requestFocus();
 			}
 		return false;
 		}

@@ -8,16 +8,16 @@ import java.util.Calendar;
 /**
  * Month-down button. It steps back one month for a date, or one minute for a time.
  */
-class DateDecrementListener implements
+class MonthMinuteDecrementClickListener implements
 		android.view.View.OnClickListener {
 
-	final DateTimePicker picker;
-	private final String TypeFlag;
+	final DateTimePicker owner;
+	private final String unit;
 
-	DateDecrementListener(DateTimePicker picker, String typeFlag) {
+	MonthMinuteDecrementClickListener(DateTimePicker owner, String unit) {
 		super();
-		this.picker = picker;
-		TypeFlag = typeFlag;
+		this.owner = owner;
+		this.unit = unit;
 
 	}
 
@@ -26,22 +26,22 @@ class DateDecrementListener implements
 
 		// The click that follows a long press only clears repeating, so releasing a held button
 		// adds no extra step.
-		if (!picker.repeating) {
+		if (!owner.repeating) {
 			try {
 
-				if (TypeFlag.equals("Date")) {
+				if (unit.equals("Date")) {
 
-					picker.calendar.add(Calendar.MONTH, -1);
-					picker.updateDateFields();
+					owner.calendar.add(Calendar.MONTH, -1);
+					owner.updateDateFields();
 					// The day range must be recomputed after the month changes. Calendar.add
 					// clamps the day, so the 31st minus one month becomes the last day of a
 					// shorter month.
-					picker.applyDayRange();
+					owner.applyDayRange();
 
 				} else {
 
-					picker.calendar.add(Calendar.MINUTE, -1);
-					picker.updateTimeFields();
+					owner.calendar.add(Calendar.MINUTE, -1);
+					owner.updateTimeFields();
 
 				}
 
@@ -51,7 +51,7 @@ class DateDecrementListener implements
 			}
 
 		} else {
-			picker.repeating = false;
+			owner.repeating = false;
 		}
 
 	}

@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class AddAccountFocusTListener implements TextView.OnEditorActionListener
+class AddAccountFocusCityListener implements TextView.OnEditorActionListener
 	{
 	final ActivityAddAccount activity;
 	
-	AddAccountFocusTListener(ActivityAddAccount activity)
+	AddAccountFocusCityListener(ActivityAddAccount activity)
 		{
 		this.activity = activity;
 		}
@@ -16,13 +16,12 @@ class AddAccountFocusTListener implements TextView.OnEditorActionListener
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 		{
-		// Next moves focus to rCallLimitInput; returning false leaves the action unconsumed for
-		// default handling.
+		// Next moves focus to cityInput; returning false leaves the action unconsumed for default
+		// handling.
 		if (actionId == EditorInfo.IME_ACTION_NEXT)
 			{
-			activity.rCallLimitInput.requestFocus();
+			activity.cityInput.requestFocus();
 			}
 		return false;
 		}
-
 	}

@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class AddAccountFocusVListener implements TextView.OnEditorActionListener
+class AddAccountFocusZipListener implements TextView.OnEditorActionListener
 	{
 	final ActivityAddAccount activity;
 	
-	AddAccountFocusVListener(ActivityAddAccount activity)
+	AddAccountFocusZipListener(ActivityAddAccount activity)
 		{
 		this.activity = activity;
 		}
@@ -16,11 +16,11 @@ class AddAccountFocusVListener implements TextView.OnEditorActionListener
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 		{
-		// Next moves focus to addressInput; returning false leaves the action unconsumed for
-		// default handling.
+		// Next moves focus to zipInput; returning false leaves the action unconsumed for default
+		// handling.
 		if (actionId == EditorInfo.IME_ACTION_NEXT)
 			{
-			activity.addressInput.requestFocus();
+			activity.zipInput.requestFocus();
 			}
 		return false;
 		}

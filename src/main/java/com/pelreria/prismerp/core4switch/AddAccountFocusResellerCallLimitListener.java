@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class AddAccountFocusKListener implements TextView.OnEditorActionListener
+class AddAccountFocusResellerCallLimitListener implements TextView.OnEditorActionListener
 	{
 	final ActivityAddAccount activity;
 	
-	AddAccountFocusKListener(ActivityAddAccount activity)
+	AddAccountFocusResellerCallLimitListener(ActivityAddAccount activity)
 		{
 		this.activity = activity;
 		}
@@ -16,12 +16,13 @@ class AddAccountFocusKListener implements TextView.OnEditorActionListener
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 		{
-		// Next moves focus to callLimitInput; returning false leaves the action unconsumed for
+		// Next moves focus to rCallLimitInput; returning false leaves the action unconsumed for
 		// default handling.
 		if (actionId == EditorInfo.IME_ACTION_NEXT)
 			{
-			activity.callLimitInput.requestFocus();
+			activity.rCallLimitInput.requestFocus();
 			}
 		return false;
 		}
+
 	}

@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class AddAccountFocusXListener implements TextView.OnEditorActionListener
+class AddAccountFocusCallLimitListener implements TextView.OnEditorActionListener
 	{
 	final ActivityAddAccount activity;
 	
-	AddAccountFocusXListener(ActivityAddAccount activity)
+	AddAccountFocusCallLimitListener(ActivityAddAccount activity)
 		{
 		this.activity = activity;
 		}
@@ -16,11 +16,11 @@ class AddAccountFocusXListener implements TextView.OnEditorActionListener
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 		{
-		// Next moves focus to zipInput; returning false leaves the action unconsumed for default
-		// handling.
+		// Next moves focus to callLimitInput; returning false leaves the action unconsumed for
+		// default handling.
 		if (actionId == EditorInfo.IME_ACTION_NEXT)
 			{
-			activity.zipInput.requestFocus();
+			activity.callLimitInput.requestFocus();
 			}
 		return false;
 		}

@@ -7,10 +7,10 @@ import java.util.Calendar;
 /**
  * Steps the time back one minute. The calendar borrows across the hour, so 10:00 becomes 09:59.
  */
-class TimeDecrementListener implements View.OnClickListener {
+class MinuteDownClickListener implements View.OnClickListener {
     final TimePickerHelper owner;
 
-    TimeDecrementListener(TimePickerHelper owner) {
+    MinuteDownClickListener(TimePickerHelper owner) {
         this.owner = owner;
     }
 

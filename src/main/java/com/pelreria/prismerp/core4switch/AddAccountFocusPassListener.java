@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class AddAccountFocusZListener implements TextView.OnEditorActionListener
+class AddAccountFocusPassListener implements TextView.OnEditorActionListener
 	{
 	final ActivityAddAccount activity;
 	
-	AddAccountFocusZListener(ActivityAddAccount activity)
+	AddAccountFocusPassListener(ActivityAddAccount activity)
 		{
 		this.activity = activity;
 		}
@@ -16,11 +16,11 @@ class AddAccountFocusZListener implements TextView.OnEditorActionListener
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 		{
-		// Next moves focus to phoneInput; returning false leaves the action unconsumed for default
+		// Next moves focus to passInput; returning false leaves the action unconsumed for default
 		// handling.
 		if (actionId == EditorInfo.IME_ACTION_NEXT)
 			{
-			activity.phoneInput.requestFocus();
+			activity.passInput.requestFocus();
 			}
 		return false;
 		}

@@ -7,11 +7,11 @@ import java.util.Calendar;
 /**
  * One hour step, run on the UI thread because it writes to the text views.
  */
-class TimeStepRunnable implements Runnable {
-    final TimeRepeatRunnable owner;
+class HourUpStepRunnable implements Runnable {
+    final HourUpRepeatRunnable runnable;
 
-    TimeStepRunnable(TimeRepeatRunnable owner) {
-        this.owner = owner;
+    HourUpStepRunnable(HourUpRepeatRunnable runnable) {
+        this.runnable = runnable;
     }
 
     @Override
@@ -19,8 +19,8 @@ class TimeStepRunnable implements Runnable {
         try {
             // Hours wrap through the calendar, so 23:xx becomes 00:xx and the minute stays the
             // same.
-            owner.owner.owner.calendar.add(Calendar.HOUR_OF_DAY, 1);
-            owner.owner.owner.setTimeText(owner.owner.owner.calendar.get(Calendar.HOUR_OF_DAY), owner.owner.owner.calendar.get(Calendar.MINUTE));
+            runnable.listener.owner.calendar.add(Calendar.HOUR_OF_DAY, 1);
+            runnable.listener.owner.setTimeText(runnable.listener.owner.calendar.get(Calendar.HOUR_OF_DAY), runnable.listener.owner.calendar.get(Calendar.MINUTE));
         } catch (Exception e) {
             // A failed step is only logged, and the repeat keeps posting.
             Log.e("", e.toString());
