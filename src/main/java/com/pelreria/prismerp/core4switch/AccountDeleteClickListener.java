@@ -12,15 +12,15 @@ class AccountDeleteClickListener implements View.OnClickListener
 	private final Dialog dialog;
 	private final int index;
 	private final String userName;
-	private final String userKey;
+	private final String userId;
 	
-	AccountDeleteClickListener(AnotherAccount activity, Dialog dialog, int index, String userName, String userKey)
+	AccountDeleteClickListener(AnotherAccount activity, Dialog dialog, int index, String userName, String userId)
 		{
 		this.activity = activity;
 		this.dialog = dialog;
 		this.index = index;
 		this.userName = userName;
-		this.userKey = userKey;
+		this.userId = userId;
 		}
 	
 	public void onClick(View v)
@@ -47,7 +47,7 @@ class AccountDeleteClickListener implements View.OnClickListener
 		LinearLayout okLayout = (LinearLayout) dia.findViewById(R.id.LayoutYes);
 		LinearLayout cancelLayout = (LinearLayout) dia.findViewById(R.id.LayoutCancel);
 		
-		okLayout.setOnClickListener(new AccountDeleteConfirmListener(this, index, userName, userKey, dia));
+		okLayout.setOnClickListener(new AccountDeleteConfirmListener(this, index, userName, userId, dia));
 		cancelLayout.setOnClickListener(new AccountDeleteCancelListener(this, dia));
 		dia.show();
 		}

@@ -8,15 +8,15 @@ class AccountDeleteConfirmListener implements View.OnClickListener
 	final AccountDeleteClickListener parent;
 	private final int index;
 	private final String userName;
-	private final String userKey;
+	private final String userId;
 	private final Dialog dialog;
 	
-	AccountDeleteConfirmListener(AccountDeleteClickListener parent, int index, String userName, String userKey, Dialog dialog)
+	AccountDeleteConfirmListener(AccountDeleteClickListener parent, int index, String userName, String userId, Dialog dialog)
 		{
 		this.parent = parent;
 		this.index = index;
 		this.userName = userName;
-		this.userKey = userKey;
+		this.userId = userId;
 		this.dialog = dialog;
 		}
 	
@@ -28,8 +28,8 @@ class AccountDeleteConfirmListener implements View.OnClickListener
 			
 		parent.activity.accountAdapter.notifyDataSetChanged();
 		
-		// Must match the "User_" + name + "_" + userName key written by AccountSelectListener.
-		String mKey = "User_"+userName + "_" + userKey;
+		// Must match the "User_" + name + "_" + user id key written by AccountSelectListener.
+		String mKey = "User_"+userName + "_" + userId;
 		
 		parent.activity.preferencesEditor.remove(mKey);
 		parent.activity.preferencesEditor.commit();

@@ -36,11 +36,11 @@ class AccountLoginClickListener implements View.OnClickListener
 			AppSession.resellerLevel = (activity.accounts.get(index).getGroup());
 	
 			ArrayList <String> loginInfo = new ArrayList<>();
-			// List order is the request layout: action name, email, type, user name.
+			// List order is the request layout: action name, access token, type, user id.
 			loginInfo.add("DirectLogin");
-			loginInfo.add(activity.accounts.get(index).getEmail());
+			loginInfo.add(activity.accounts.get(index).getAccessToken());
 			loginInfo.add(activity.accounts.get(index).getType());
-			loginInfo.add(activity.accounts.get(index).getUserName());
+			loginInfo.add(activity.accounts.get(index).getUserId());
 			(new LoginTask(activity)).execute(loginInfo);
 			}
 		else

@@ -37,16 +37,16 @@ class AccountSelectListener implements View.OnClickListener
 			String mValueToStore = activity.accounts.get(index).getName()
 					+"||"+activity.accounts.get(index).getGroup()
 					+"||"+activity.accounts.get(index).getBrand()
-					+"||"+activity.accounts.get(index).getEmail()
-					+"||"+activity.accounts.get(index).getUserName()
+					+"||"+activity.accounts.get(index).getAccessToken()
+					+"||"+activity.accounts.get(index).getUserId()
 					+"||"+activity.accounts.get(index).isUseDefaultImage()
-					+"||"+activity.accounts.get(index).getPhone()
+					+"||"+activity.accounts.get(index).getUserName()
 					+"||"+activity.accounts.get(index).getType()
-					+"||"+activity.accounts.get(index).getRole();
+					+"||"+activity.accounts.get(index).getLoginTime();
 			
 			// The same key form is used by AccountDeleteConfirmListener, so deletion removes this
 			// entry.
-			String mKey = "User_"+activity.accounts.get(index).getName()+"_"+activity.accounts.get(index).getUserName();
+			String mKey = "User_"+activity.accounts.get(index).getName()+"_"+activity.accounts.get(index).getUserId();
 			activity.preferencesEditor.putString(mKey, mValueToStore);
 			activity.preferencesEditor.commit();
 			}

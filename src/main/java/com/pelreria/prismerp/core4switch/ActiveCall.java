@@ -105,15 +105,15 @@ public class ActiveCall extends Activity implements View.OnClickListener  {
 		
 		// With no connection nothing is requested, and the list keeps whatever it already shows.
 		if(hasNetwork){
-			ArrayList params1 = new ArrayList();
+			ArrayList params = new ArrayList();
 			
-			params1.add("ActiveCall");
+			params.add("ActiveCall");
 			
 			// The page size is fixed at 10, and page selects which block of ten is fetched. The
 			// first page is 1. The date and account name narrow the list.
-			params1.add(AppSession.serverUrl+AppSession.serverPath+"www/api.php/core4switch/Calls/ActiveCallList?data[Search][call_established]="+URLEncoder.encode(date)
+			params.add(AppSession.serverUrl+AppSession.serverPath+"www/api.php/core4switch/Calls/ActiveCallList?data[Search][call_established]="+URLEncoder.encode(date)
 					+"&data[Search][caller_id]="+URLEncoder.encode(filterName)+"&pageSize=10&pageNum="+page+"&api_user=reseller&access_token="+AppSession.accessToken);
-			new PageLoadTask(this,ActiveCall.this,callListView,noDataText,6).execute(params1);
+			new PageLoadTask(this,ActiveCall.this,callListView,noDataText,6).execute(params);
 		}
 	}
 	

@@ -10,14 +10,14 @@ class ActiveCallItemClickListener implements AdapterView.OnItemClickListener
 {
     final ActiveCall activeCall;
 
-    ActiveCallItemClickListener(ActiveCall activecall)
+    ActiveCallItemClickListener(ActiveCall activeCall)
     {
         super();
-        activeCall = activecall;
+        this.activeCall = activeCall;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         activeCall.searchVisible = false;
         activeCall.searchLayout.setVisibility(View.GONE);

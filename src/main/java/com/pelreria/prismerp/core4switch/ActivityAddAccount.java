@@ -184,7 +184,7 @@ public class ActivityAddAccount extends Activity implements View.OnClickListener
 			// The pipe is escaped because split takes a regular expression, and a bare "|" would
 			// split between every character.
 			String[] countryData = spinnerData[i].split("\\|");
-			CountryItem items = new CountryItem();
+			CountryItem country = new CountryItem();
 			
 			// usaIndex stays 0 if no entry matches. If several entries match, the last one wins.
 			if(countryData[1].equals("United States")){
@@ -193,19 +193,19 @@ public class ActivityAddAccount extends Activity implements View.OnClickListener
 			}
 
 			if (countryData[0] != null) {
-				items.setDialCode(countryData[0]);
+				country.setDialCode(countryData[0]);
 			}
 
 			if (countryData[1] != null) {
-				items.setCountryName(countryData[1]);
+				country.setCountryName(countryData[1]);
 			}
 
 			if (countryData[3] != null) {
-				items.setFlagDrawable(countryData[3]);
+				country.setFlagDrawable(countryData[3]);
 			}
 
 			// Items are appended, so calling this method twice duplicates the whole list.
-			countryItems.add(items);
+			countryItems.add(country);
 		}
 	}
 
@@ -290,34 +290,34 @@ public class ActivityAddAccount extends Activity implements View.OnClickListener
 						ConfirmDialog.pendingCount = 0;
 						ConfirmDialog.activeCount = 0;
 						
-						boolean right = false;
-						String rightFields = "";
+						boolean missing = false;
+						String missingFields = "";
 						if (login.length() <= 0) {
-							right = true;
-							rightFields += "Login, ";
+							missing = true;
+							missingFields += "Login, ";
 						}
 						if (pass.length() <= 0) {
-							right = true;
+							missing = true;
 
-							rightFields += "Password, ";
+							missingFields += "Password, ";
 						}
 						if (callLimit.length() <= 0) {
-							right = true;
+							missing = true;
 
-							rightFields += "Calls limit, ";
+							missingFields += "Calls limit, ";
 						}
 
-						if (right) {
+						if (missing) {
 							// Drops the trailing ", " from the last name. For example, "Login,
 							// Password, " becomes "Login, Password field can't be empty".
-							rightFields = rightFields.substring(0,
-									rightFields.length() - 2);
+							missingFields = missingFields.substring(0,
+									missingFields.length() - 2);
 
-							rightFields += " field can't be empty";
+							missingFields += " field can't be empty";
 
 							ConfirmDialog resultDialog = new ConfirmDialog(
 									this, this);
-							resultDialog.show(rightFields);
+							resultDialog.show(missingFields);
 						}
 					}
 
@@ -552,32 +552,32 @@ public class ActivityAddAccount extends Activity implements View.OnClickListener
 					ConfirmDialog.pendingCount = 0;
 					ConfirmDialog.activeCount = 0;
 
-					boolean right = false;
-					String rightFields = "";
+					boolean missing = false;
+					String missingFields = "";
 					if (rLogin.length() <= 0) {
-						right = true;
-						rightFields += "Login, ";
+						missing = true;
+						missingFields += "Login, ";
 					}
 					if (rPass.length() <= 0) {
-						right = true;
+						missing = true;
 
-						rightFields += "Password, ";
+						missingFields += "Password, ";
 					}
 					if (rCallLimit.length() <= 0) {
-						right = true;
+						missing = true;
 
-						rightFields += "Calls limit, ";
+						missingFields += "Calls limit, ";
 					}
 
-					if (right) {
-						rightFields = rightFields.substring(0,
-								rightFields.length() - 2);
+					if (missing) {
+						missingFields = missingFields.substring(0,
+								missingFields.length() - 2);
 
-						rightFields += " field can't be empty";
+						missingFields += " field can't be empty";
 
 						ConfirmDialog resultDialog = new ConfirmDialog(
 								this, this);
-						resultDialog.show(rightFields);
+						resultDialog.show(missingFields);
 					}
 				}
 

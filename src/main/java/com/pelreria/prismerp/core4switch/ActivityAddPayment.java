@@ -81,9 +81,9 @@ public class ActivityAddPayment extends Activity implements OnClickListener{
 			case R.id.laySubmit:
 				
 				
-				String al_amount = amountField.getText().toString();
-				String al_date = dateText.getText().toString();
-				final String al_paymentType = paymentTypeSpinner.getSelectedItem().toString();
+				String amount = amountField.getText().toString();
+				String date = dateText.getText().toString();
+				final String paymentType = paymentTypeSpinner.getSelectedItem().toString();
 				
 				final Dialog dlg = new Dialog(this,
 						android.R.style.Theme_Translucent_NoTitleBar);
@@ -99,20 +99,20 @@ public class ActivityAddPayment extends Activity implements OnClickListener{
 				TextView txt = (TextView) dlg.findViewById(R.id.txtConfr);
 				// The prompt text is built before validation from the raw, untrimmed amount. An
 				// amount of "10" ends the prompt with "10$ ?".
-				txt.setText("Are you sure you want to "+al_paymentType+" "+al_amount+"$ ?");
+				txt.setText("Are you sure you want to "+paymentType+" "+amount+"$ ?");
 				
 				// onCreate always sets the date text to today, so this check normally fails only
 				// on an empty amount.
-				if(al_amount.length()<=0 || al_date.length()<=0)
+				if(amount.length()<=0 || date.length()<=0)
 				{
-					ConfirmDialog dlgt=new ConfirmDialog(this, this);
-					dlgt.show("Amount field is empty");
+					ConfirmDialog errorDialog=new ConfirmDialog(this, this);
+					errorDialog.show("Amount field is empty");
 				}
 				else
 				{
 					// Listeners are attached only when both fields are non-empty. The confirm
 					// listener gets the payment type, amount and dialog.
-					btnYes.setOnClickListener(new AddPaymentConfirmListener(this,al_paymentType,al_amount,dlg));
+					btnYes.setOnClickListener(new AddPaymentConfirmListener(this,paymentType,amount,dlg));
 					btnCancel.setOnClickListener(new AddPaymentCancelListener(this,dlg));
 					dlg.show();
 				}

@@ -40,7 +40,7 @@ public class ActivityChildList extends Activity implements OnClickListener {
     Context context;   
     public ListView childListView;
     public static String login,password,limit,tariffListId,inactive,email,imei,npa,incNumber,minuteIvr,balance,gkRegistrar,gwClients,fullName,address,city,zipCode,phoneNo,editId, resellerId, editTarget,lastEditTarget, listType;
-    public static AccountRecord clientListHolder;
+    public static AccountRecord selectedClient;
     int itemCount;
     public static int pageNum=1;
     public static int selectedPosition=-1;

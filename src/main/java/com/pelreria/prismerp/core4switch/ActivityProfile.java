@@ -59,9 +59,9 @@ public class ActivityProfile extends Activity implements OnClickListener{
 	public void loadCountries(){
 		for (int i = 0; i < countryEntries.length; i++) {
 
-			String cur_str = countryEntries[i];
+			String entry = countryEntries[i];
 
-			String[] result = cur_str.split("\\|");
+			String[] result = entry.split("\\|");
 
 			CountryItem item = new CountryItem();
 			// If several entries are named "United States" the last one wins. With none,
@@ -156,8 +156,8 @@ public class ActivityProfile extends Activity implements OnClickListener{
 			break;
 			
 		case R.id.btnLogout:
-			ConfirmDialogHelper helper1=new ConfirmDialogHelper(this,this);
-			helper1.showConfirmDialog("Are you sure you want to logout ?","Cancel","Yes");		
+			ConfirmDialogHelper logoutHelper=new ConfirmDialogHelper(this,this);
+			logoutHelper.showConfirmDialog("Are you sure you want to logout ?","Cancel","Yes");		
 			
 			break;
 		}

@@ -123,7 +123,7 @@ public class ActivityResellerPaymentHistory extends Activity implements View.OnC
 		}
 	}
 
-	void checkConnectionAndSearch(String operatoredFrom,String account,String dateFrom,String dateTo){
+	void checkConnectionAndSearch(String account,String clientType,String dateFrom,String dateTo){
 		networkChecker=new NetworkChecker(ActivityResellerPaymentHistory.this);
 		connected=networkChecker.isConnected();
 		if(connected){
@@ -170,25 +170,25 @@ public class ActivityResellerPaymentHistory extends Activity implements View.OnC
 			break;
 
 		case R.id.layApply:
-				String accountV=accountEdit.getText().toString();
-				String dateFromV=dateFromEdit.getText().toString();
-				String dateToV=dateToEdit.getText().toString();
-				if(dateFromV.length()>0 && dateToV.length()>0){
+				String account=accountEdit.getText().toString();
+				String dateFrom=dateFromEdit.getText().toString();
+				String dateTo=dateToEdit.getText().toString();
+				if(dateFrom.length()>0 && dateTo.length()>0){
 					// Spinner positions come from client_type, so login_data_array needs an entry
 					// at every one of those positions. Each entry must split on "||" into at least
 					// three fields.
 					String[] clientType=getResources().getStringArray(R.array.login_data_array)[clientTypeSpinner.getSelectedItemPosition()].split("\\|\\|");
-					String date_from=toApiDate(dateFromEdit.getText().toString());
-					String date_to=toApiDate(dateToEdit.getText().toString());
+					String apiDateFrom=toApiDate(dateFromEdit.getText().toString());
+					String apiDateTo=toApiDate(dateToEdit.getText().toString());
 					// A month that cannot be parsed makes toApiDate return null, and then this
 					// search is skipped.
-					if(date_from!=null && date_to!=null){
-						checkConnectionAndSearch(accountV,clientType[2],date_from,date_to);
+					if(apiDateFrom!=null && apiDateTo!=null){
+						checkConnectionAndSearch(account,clientType[2],apiDateFrom,apiDateTo);
 					}
 				}else{
 					String error="";
-					if(dateFromV.length()<=0) error+="Date from, ";
-					if(dateToV.length()<=0) error+="Date to, ";
+					if(dateFrom.length()<=0) error+="Date from, ";
+					if(dateTo.length()<=0) error+="Date to, ";
 					// The else branch means at least one field is empty, so error is never empty
 					// here. The cut drops the trailing ", ", e.g. "Date from, Date to, " becomes
 					// "Date from, Date to".

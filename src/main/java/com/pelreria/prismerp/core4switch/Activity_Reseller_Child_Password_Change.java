@@ -56,9 +56,9 @@ public class Activity_Reseller_Child_Password_Change extends Activity implements
 			}else{
 				// resellerLevel must be numeric here or parseInt throws. For example, level "3"
 				// requests level 2.
-				int j = Integer.parseInt(AppSession.resellerLevel) - 1;
+				int resellerLevel = Integer.parseInt(AppSession.resellerLevel) - 1;
 				list.add(AppSession.baseUrl
-						+ "www/api.php/core4switch/Resellers/edit/"+ clientId + "/" + String.valueOf(j) + "?"
+						+ "www/api.php/core4switch/Resellers/edit/"+ clientId + "/" + String.valueOf(resellerLevel) + "?"
 						+"api_user=reseller&access_token="+AppSession.accessToken);
 			}
 		}else if(AppSession.userType.equals("admin")){
@@ -95,8 +95,8 @@ public class Activity_Reseller_Child_Password_Change extends Activity implements
 			connected=networkChecker.isConnected();
 			if(connected){
 				// The input is trimmed first, so a password made only of spaces counts as empty.
-				String newPasswordV=passwordEdit.getText().toString().trim();
-				if(newPasswordV.length()>0){
+				String password=passwordEdit.getText().toString().trim();
+				if(password.length()>0){
 					ArrayList list=new ArrayList();
 					// The list is sent as [tag, password, "changepassword"]. Admins editing Gw or
 					// Gk clients share the level-1 reseller tag. For any other user type no tag is
@@ -116,9 +116,9 @@ public class Activity_Reseller_Child_Password_Change extends Activity implements
 							list.add("ResellerStatusChanged");
 						}
 					}
-					list.add(newPasswordV);
+					list.add(password);
 					list.add("changepassword");
-					newPassword=newPasswordV;
+					newPassword=password;
 					new ChildRequestTask(this, Activity_Reseller_Child_Password_Change.this,"changepassword").execute(list);
 				}else{
 					new ConfirmDialog(Activity_Reseller_Child_Password_Change.this,Activity_Reseller_Child_Password_Change.this).show("Password field is empty");

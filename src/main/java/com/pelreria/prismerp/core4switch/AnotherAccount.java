@@ -44,7 +44,7 @@ public class AnotherAccount extends Activity implements View.OnClickListener, Ad
 	 * index is the list position. Every menu listener receives it, so it must match the order of
 	 * accounts.
 	 */
-	public void showAccountMenu(String name,String brand,String apiUrl,String userName,int index){
+	public void showAccountMenu(String name,String brand,String type,String userId,int index){
 		final Dialog accountMenuDialog=new Dialog(AnotherAccount.this,android.R.style.Theme_Translucent_NoTitleBar);
 		accountMenuDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		accountMenuDialog.setContentView(R.layout.account_menu);
@@ -60,7 +60,7 @@ public class AnotherAccount extends Activity implements View.OnClickListener, Ad
 		
 		addDefaultLayout.setOnClickListener(new AccountSelectListener(AnotherAccount.this,index,accountMenuDialog));
 		accountLoginLayout.setOnClickListener(new AccountLoginClickListener(AnotherAccount.this, index));
-		deleteLayout.setOnClickListener(new AccountDeleteClickListener(AnotherAccount.this,accountMenuDialog,index,name,userName));
+		deleteLayout.setOnClickListener(new AccountDeleteClickListener(AnotherAccount.this,accountMenuDialog,index,name,userId));
 		cancelButton.setOnClickListener(new AnotherAccountDismissListener(AnotherAccount.this,accountMenuDialog));
 		accountMenuDialog.show();
 	}
@@ -133,13 +133,13 @@ public class AnotherAccount extends Activity implements View.OnClickListener, Ad
 				 account.setName(values[0]);
 				 account.setGroup(values[1]);
 				 account.setBrand(values[2]);
-				 account.setEmail(values[3]);
-				 account.setUserName(values[4]);
+				 account.setAccessToken(values[3]);
+				 account.setUserId(values[4]);
 				 // parseBoolean treats anything other than "true", ignoring case, as false.
 				 account.setUseDefaultImage(Boolean.parseBoolean(values[5]));
-				 account.setPhone(values[6]);
+				 account.setUserName(values[6]);
 				 account.setType(values[7]);
-				 account.setRole(values[8]);
+				 account.setLoginTime(values[8]);
 				 accounts.add(account);
 			}
 		}
@@ -152,7 +152,7 @@ public class AnotherAccount extends Activity implements View.OnClickListener, Ad
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		SavedAccount account=(SavedAccount) parent.getAdapter().getItem(position);
-		showAccountMenu(account.getName(), account.getBrand(), account.getType(),account.getUserName(),position);
+		showAccountMenu(account.getName(), account.getBrand(), account.getType(),account.getUserId(),position);
 	}
 
 }

@@ -12,11 +12,11 @@ class AnotherAccountDismissListener implements View.OnClickListener
     final AnotherAccount activity;
     private final Dialog dialog;
 
-    AnotherAccountDismissListener(AnotherAccount activity, Dialog val)
+    AnotherAccountDismissListener(AnotherAccount activity, Dialog dialog)
     {
         super();
         this.activity = activity;
-        dialog = val;
+        this.dialog = dialog;
     }
 
     @Override

@@ -17,7 +17,7 @@ class CallHistoryItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         callHistory.searchVisible = false;
         callHistory.searchLayout.setVisibility(View.GONE);

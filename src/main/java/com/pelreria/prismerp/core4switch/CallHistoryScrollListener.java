@@ -18,21 +18,21 @@ class CallHistoryScrollListener implements AbsListView.OnScrollListener
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
 
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int j, int k)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         // Load the next page once the end of the list becomes visible
-        int l = i + j;
+        int lastInScreen = firstVisibleItem + visibleItemCount;
         // status records the end position already handled, so one end triggers one load.
         // CallHistory.active must be true for any paging.
-        if(l == k && callHistory.status != l && CallHistory.active)
+        if(lastInScreen == totalItemCount && callHistory.status != lastInScreen && CallHistory.active)
         {
-            callHistory.status = l;
+            callHistory.status = lastInScreen;
             // The next page keeps the dates of the last search.
             // The load state is set before the page number advances and the load starts.
             CallHistory.loadState = 1;

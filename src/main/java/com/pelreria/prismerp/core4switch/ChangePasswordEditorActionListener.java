@@ -1,6 +1,7 @@
 package com.pelreria.prismerp.core4switch;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -10,17 +11,16 @@ class ChangePasswordEditorActionListener implements TextView.OnEditorActionListe
 {
     final ChangePassword changePassword;
 
-    ChangePasswordEditorActionListener(ChangePassword changepassword)
+    ChangePasswordEditorActionListener(ChangePassword changePassword)
     {
         super();
-        changePassword = changepassword;
+        this.changePassword = changePassword;
     }
 
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
-        // 6 is the "done" IME action
-        if(i == 6)
+        if(actionId == EditorInfo.IME_ACTION_DONE)
             changePassword.onClick(changePassword.saveLayout);
         // Returning false lets the default editor handling run as well.
         return false;

@@ -18,7 +18,7 @@ class ChildListItemClickListener implements AdapterView.OnItemClickListener
 		}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		{
 		// AppSession.userType and editTarget must be non-null or equals throws. Admins get no
 		// action in "adminList" mode; every other case shows the client options for the tapped
@@ -31,31 +31,25 @@ class ChildListItemClickListener implements AdapterView.OnItemClickListener
 				}
 			else
 				{
-				TextView usernameText = ((TextView) arg1.findViewById(R.id.txtLogin));
-				TextView passwordText = ((TextView) arg1.findViewById(R.id.txtPass));
-				TextView statusText = ((TextView) arg1.findViewById(R.id.txtStatus));
-				String statusString = "";
-				String status = "";
+				TextView usernameText = ((TextView) view.findViewById(R.id.txtLogin));
+				TextView passwordText = ((TextView) view.findViewById(R.id.txtPass));
 				// The static field keeps the tapped record after this handler returns and is
 				// overwritten on every tap.
-				ActivityChildList.clientListHolder = ((AccountRecord) arg0.getItemAtPosition(arg2));
-				statusString = ActivityChildList.clientListHolder.getLabel();
-				status = ActivityChildList.clientListHolder.getStatus();
-				(new ResellerClientDialog(activity, activity.activity)).showClientOptions(usernameText.getText().toString(), passwordText.getText().toString(), status, statusString, activity.clientType);		
+				ActivityChildList.selectedClient = ((AccountRecord) parent.getItemAtPosition(position));
+				String clientId = ActivityChildList.selectedClient.getClientId();
+				String status = ActivityChildList.selectedClient.getStatus();
+				(new ResellerClientDialog(activity, activity.activity)).showClientOptions(usernameText.getText().toString(), passwordText.getText().toString(), status, clientId, activity.clientType);		
 				}
 			}
 		else
 			{
 			// Non-admin users take the same path that admins take outside "adminList".
-			TextView usernameText = ((TextView) arg1.findViewById(R.id.txtLogin));
-			TextView passwordText = ((TextView) arg1.findViewById(R.id.txtPass));
-			TextView statusText = ((TextView) arg1.findViewById(R.id.txtStatus));
-			String statusString = "";
-			String status = "";
-			ActivityChildList.clientListHolder = ((AccountRecord) arg0.getItemAtPosition(arg2));
-			statusString = ActivityChildList.clientListHolder.getLabel();
-			status = ActivityChildList.clientListHolder.getStatus();
-			(new ResellerClientDialog(activity, activity.activity)).showClientOptions(usernameText.getText().toString(), passwordText.getText().toString(), status, statusString, activity.clientType);		
+			TextView usernameText = ((TextView) view.findViewById(R.id.txtLogin));
+			TextView passwordText = ((TextView) view.findViewById(R.id.txtPass));
+			ActivityChildList.selectedClient = ((AccountRecord) parent.getItemAtPosition(position));
+			String clientId = ActivityChildList.selectedClient.getClientId();
+			String status = ActivityChildList.selectedClient.getStatus();
+			(new ResellerClientDialog(activity, activity.activity)).showClientOptions(usernameText.getText().toString(), passwordText.getText().toString(), status, clientId, activity.clientType);		
 			}
 		}
 	}

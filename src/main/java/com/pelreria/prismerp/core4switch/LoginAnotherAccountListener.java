@@ -9,11 +9,11 @@ import android.view.View;
  */
 class LoginAnotherAccountListener implements View.OnClickListener
 {
-    LoginAnotherAccountListener(LoginActivity loginactivity, Dialog val)
+    LoginAnotherAccountListener(LoginActivity loginActivity, Dialog dialog)
     {
         super();
-        loginActivity = loginactivity;
-        dialog = val;
+        this.loginActivity = loginActivity;
+        this.dialog = dialog;
     }
 
     @Override

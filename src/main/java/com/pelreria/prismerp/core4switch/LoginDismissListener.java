@@ -9,11 +9,11 @@ import android.view.View;
 class LoginDismissListener implements View.OnClickListener
 {
 
-    LoginDismissListener(LoginActivity loginactivity, Dialog val)
+    LoginDismissListener(LoginActivity loginActivity, Dialog dialog)
     {
         super();
-        loginActivity = loginactivity;
-        dialog = val;
+        this.loginActivity = loginActivity;
+        this.dialog = dialog;
     }
 
     @Override

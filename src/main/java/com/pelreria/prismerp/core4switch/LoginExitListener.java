@@ -11,11 +11,11 @@ import com.pelreria.prismerp.core4switch.account.ConfirmDialogHelper;
 class LoginExitListener implements View.OnClickListener
 {
 
-    LoginExitListener(LoginActivity loginactivity, Dialog val)
+    LoginExitListener(LoginActivity loginActivity, Dialog dialog)
     {
         super();
-        loginActivity = loginactivity;
-        dialog = val;
+        this.loginActivity = loginActivity;
+        this.dialog = dialog;
     }
 
     @Override

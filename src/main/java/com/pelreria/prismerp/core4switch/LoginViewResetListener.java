@@ -8,11 +8,11 @@ import android.view.View;
  */
 class LoginViewResetListener implements View.OnClickListener
 {
-    LoginViewResetListener(LoginActivity loginactivity, Dialog val)
+    LoginViewResetListener(LoginActivity loginActivity, Dialog dialog)
     {
         super();
-        loginActivity = loginactivity;
-        dialog = val;
+        this.loginActivity = loginActivity;
+        this.dialog = dialog;
     }
 
     @Override

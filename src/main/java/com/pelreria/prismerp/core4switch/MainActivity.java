@@ -61,9 +61,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		connectionChecker = new NetworkChecker(getApplicationContext());
 		isConnected = connectionChecker.isConnected();
 		if (isConnected) {
-			Intent ChildListClient = new Intent(MainActivity.this,
+			Intent childListIntent = new Intent(MainActivity.this,
 					ActivityChildList.class);
-			startActivity(ChildListClient);
+			startActivity(childListIntent);
 		} else {
 			alertHelper.showConfirmDialog(
 					"Internet connection is not available", "Cancel",
@@ -95,13 +95,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			connectionChecker = new NetworkChecker(getApplicationContext());
 			isConnected = connectionChecker.isConnected();
 			if (isConnected) {
-				Intent CallHistory = new Intent(MainActivity.this,
+				Intent callHistoryIntent = new Intent(MainActivity.this,
 						CallHistory.class);
 				// With CLEAR_TOP, if CallHistory is already in the task, the activities above it
 				// are closed rather than a second copy being stacked.
-				CallHistory.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				CallHistory.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(CallHistory);
+				callHistoryIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				callHistoryIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(callHistoryIntent);
 			} else {
 				alertHelper.showConfirmDialog(
 						"Internet connection is not available", "Cancel",

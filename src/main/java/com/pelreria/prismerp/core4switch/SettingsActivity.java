@@ -121,7 +121,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean val;
+        boolean eventHandled;
         switch(keyCode) {
             // The menu key opens the menu screen with a slide animation and returns true, so the
             // key goes no further. All other keys keep their default handling.
@@ -131,13 +131,13 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
                 menuActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(menuActivity);
                 overridePendingTransition (R.anim.slide_in_left, R.anim.slide_out_right);
-                val = true;
+                eventHandled = true;
             }
             break;
             default:
-                val = super.onKeyDown(keyCode, event);
+                eventHandled = super.onKeyDown(keyCode, event);
                 break;
         }
-        return val;
+        return eventHandled;
     }
 }

@@ -41,7 +41,7 @@ public class SplashActivity extends Activity{
 
     /**
      * Expects one saved account entry split into at least eight fields: 0 account name, 1 reseller
-     * level, 2 display name, 7 user type. Fields 3 and 4 go to the login task.
+     * level, 2 brand name, 7 user type. Fields 3 and 4 go to the login task.
      */
     public void directLogin(String[] strs) {
         // The session fields are set before the task starts, so the login task and later screens

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -66,13 +65,13 @@ public class ViewTariffActivity extends Activity implements View.OnClickListener
         inputManager.hideSoftInputFromWindow(this.tariffNameEdit.getWindowToken(), 0);
     }
 
-    public void loadTariffs(String str) {
+    public void loadTariffs(String name) {
         ArrayList<String> list = new ArrayList<String>();
         list.add("ViewTariff");
         // Each request asks for up to 500 rows of page pageNum whose name holds the search text;
         // later pages keep the text of the last search.
-        searchText = str;
-        list.add(AppSession.baseUrl+AppSession.basePath+ "www/api.php/core4switch/tariffNames/list?data[Search][name]="+URLEncoder.encode(str)+"&pageSize=500&pageNum="+pageNum+"&api_user="+accountType+"&access_token="+AppSession.accessToken);
+        searchText = name;
+        list.add(AppSession.baseUrl+AppSession.basePath+ "www/api.php/core4switch/tariffNames/list?data[Search][name]="+URLEncoder.encode(name)+"&pageSize=500&pageNum="+pageNum+"&api_user="+accountType+"&access_token="+AppSession.accessToken);
         PageLoadTask tariffLoadTask = new PageLoadTask(this, ViewTariffActivity.this, tariffListView, noDataText, 3);
         tariffLoadTask.execute(list);
     }
@@ -174,9 +173,9 @@ public class ViewTariffActivity extends Activity implements View.OnClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The adapter must hold Tariff objects, or this cast fails.
-        Tariff item = (Tariff)((Adapter)adapterView.getAdapter()).getItem(i);
+        Tariff item = (Tariff)adapterView.getAdapter().getItem(position);
         String tariffId = item.getId();
         String tariffName = item.getName();
         TariffDialog tariffDialog = new TariffDialog(ViewTariffActivity.this, activity);
@@ -184,16 +183,16 @@ public class ViewTariffActivity extends Activity implements View.OnClickListener
     }
 
     @Override
-    public void onScroll(AbsListView aview, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Load the next page once the end of the list becomes visible
-        int callCount= firstVisibleItem + visibleItemCount;
+        int lastInScreen= firstVisibleItem + visibleItemCount;
        // Example: with first visible 40 and 10 visible, the sum is 50. If the total is also 50,
        // the bottom of the list is shown.
-       if (callCount == totalItemCount) {
+       if (lastInScreen == totalItemCount) {
            // lastScrollPosition stops repeated scroll events at the same end from requesting the
            // same page twice. hasMore stops paging altogether.
-           if(lastScrollPosition!=callCount && hasMore) {
-                lastScrollPosition = callCount;
+           if(lastScrollPosition!=lastInScreen && hasMore) {
+                lastScrollPosition = lastInScreen;
                 pageNum++ ;
                 loadTariffs(searchText);
            }
@@ -201,7 +200,7 @@ public class ViewTariffActivity extends Activity implements View.OnClickListener
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView aview, int StateChange) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
 }

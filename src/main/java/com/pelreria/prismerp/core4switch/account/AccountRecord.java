@@ -9,14 +9,14 @@ import java.io.Serializable;
 public class AccountRecord implements Serializable{
 
 	
-	String recordNumber,login,password,balance,label,status;
+	String recordNumber,login,password,balance,clientId,status;
 
-	public String getLabel() {
-		return label;
+	public String getClientId() {
+		return clientId;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setClientId(String clientId) {
+		this.clientId = clientId;
 	}
 
 	public String getLogin() {

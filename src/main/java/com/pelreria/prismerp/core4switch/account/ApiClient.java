@@ -58,37 +58,37 @@ public class ApiClient {
 		// Each call reads its own reply, so a failed request never parses an earlier one.
 		String responseText = "";
 		String url = null;
-		String Action = arrayList.get(0);
+		String action = arrayList.get(0);
 
-		List<NameValuePair> reseturllist = new ArrayList<NameValuePair>(2);
+		List<NameValuePair> formParams = new ArrayList<NameValuePair>(2);
 
 
 		// check for resetting url
-		if (Action.equals("PaymentResellerReceivedHistory")) {
+		if (action.equals("PaymentResellerReceivedHistory")) {
 			url = arrayList.get(1);
-		}else if(Action.equals("PaymentHistory")){
+		}else if(action.equals("PaymentHistory")){
 			url =arrayList.get(1);
 		}
 
-		if (Action.equals("ClientList")) {
+		if (action.equals("ClientList")) {
 			url = arrayList.get(1);
-		}else if(Action.equals("ViewTariff")){
+		}else if(action.equals("ViewTariff")){
 			url = arrayList.get(1);
-		}else if(Action.equals("SentPaymentHistory")){
+		}else if(action.equals("SentPaymentHistory")){
 			url = arrayList.get(1);
-		}else if(Action.equals("CallHistory")){
+		}else if(action.equals("CallHistory")){
 			url = arrayList.get(1);
-		}else if(Action.equals("ActiveCall")){
+		}else if(action.equals("ActiveCall")){
 			url = arrayList.get(1);
-		}else if(Action.equals("ResellerChildDetails"))
+		}else if(action.equals("ResellerChildDetails"))
 		{
 			url =arrayList.get(1);
-		}else if(Action.equals("PrefillAddAccount")){
+		}else if(action.equals("PrefillAddAccount")){
 			url = arrayList.get(1);
 		}
 
 
-		else if(Action.equals("AddPayment")){
+		else if(action.equals("AddPayment")){
 
 			if(AppSession.userType.equals("reseller")){
 				if(AppSession.resellerLevel.equals("1"))
@@ -124,12 +124,12 @@ public class ApiClient {
 				}
 			}
 
-			reseturllist.add(new BasicNameValuePair("data[Payment][amount]", arrayList.get(1)));
-			reseturllist.add(new BasicNameValuePair("data[Payment][payment_type]", arrayList.get(2)));
-			reseturllist.add(new BasicNameValuePair("data[Payment][description]", arrayList.get(3)));
+			formParams.add(new BasicNameValuePair("data[Payment][amount]", arrayList.get(1)));
+			formParams.add(new BasicNameValuePair("data[Payment][payment_type]", arrayList.get(2)));
+			formParams.add(new BasicNameValuePair("data[Payment][description]", arrayList.get(3)));
 		}
 
-		else if(Action.equals("SubmitAddClient")){
+		else if(action.equals("SubmitAddClient")){
 
 			if(arrayList.get(6).equals("ResellerAdd")){
 
@@ -140,24 +140,24 @@ public class ApiClient {
 					url=AppSession.baseUrl+"www/api.php/core4switch/Resellers/Add/"+ActivityAddAccount.resellerId+"?"+"api_user=admin&access_token="+AppSession.accessToken;		
 				}
 
-				reseturllist.add(new BasicNameValuePair("data[Reseller][username]", arrayList.get(1)));
-				reseturllist.add(new BasicNameValuePair("data[Reseller][password]", arrayList.get(2)));
-				reseturllist.add(new BasicNameValuePair("data[Reseller][reseller_over_limit]", arrayList.get(3)));
-				reseturllist.add(new BasicNameValuePair("data[Reseller][tariff_lists_id]", arrayList.get(4)));
+				formParams.add(new BasicNameValuePair("data[Reseller][username]", arrayList.get(1)));
+				formParams.add(new BasicNameValuePair("data[Reseller][password]", arrayList.get(2)));
+				formParams.add(new BasicNameValuePair("data[Reseller][reseller_over_limit]", arrayList.get(3)));
+				formParams.add(new BasicNameValuePair("data[Reseller][tariff_lists_id]", arrayList.get(4)));
 
-				reseturllist.add(new BasicNameValuePair("data[Reseller][inactive]", arrayList.get(5)));
-				reseturllist.add(new BasicNameValuePair("data[Reseller][full_name]", arrayList.get(7)));
-				reseturllist.add(new BasicNameValuePair("data[Reseller][address]", arrayList.get(8)));
-				reseturllist.add(new BasicNameValuePair("data[Reseller][city]", arrayList.get(9)));
-				reseturllist.add(new BasicNameValuePair("data[Reseller][zip_code]", arrayList.get(10)));
-				reseturllist.add(new BasicNameValuePair("data[Reseller][email_address]", arrayList.get(11)));
-				reseturllist.add(new BasicNameValuePair("data[Reseller][phone_no]", arrayList.get(12)));
+				formParams.add(new BasicNameValuePair("data[Reseller][inactive]", arrayList.get(5)));
+				formParams.add(new BasicNameValuePair("data[Reseller][full_name]", arrayList.get(7)));
+				formParams.add(new BasicNameValuePair("data[Reseller][address]", arrayList.get(8)));
+				formParams.add(new BasicNameValuePair("data[Reseller][city]", arrayList.get(9)));
+				formParams.add(new BasicNameValuePair("data[Reseller][zip_code]", arrayList.get(10)));
+				formParams.add(new BasicNameValuePair("data[Reseller][email_address]", arrayList.get(11)));
+				formParams.add(new BasicNameValuePair("data[Reseller][phone_no]", arrayList.get(12)));
 
 					if(arrayList.get(13).equals("1"))
 					{
-						reseturllist.add(new BasicNameValuePair("data[Reseller][check][GWClients]", arrayList.get(13)));
+						formParams.add(new BasicNameValuePair("data[Reseller][check][GWClients]", arrayList.get(13)));
 					}if(arrayList.get(14).equals("1")){
-						reseturllist.add(new BasicNameValuePair("data[Reseller][check][GKRegistrar]", arrayList.get(14)));
+						formParams.add(new BasicNameValuePair("data[Reseller][check][GKRegistrar]", arrayList.get(14)));
 					}
 
 			}else{
@@ -167,52 +167,52 @@ public class ApiClient {
 					url=AppSession.baseUrl+"www/api.php/core4switch/Clients/"+arrayList.get(6)+"?api_user=admin&"+"access_token="+AppSession.accessToken;
 				}
 
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][web_login]", arrayList.get(1)));
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", arrayList.get(2)));
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][call_limit]", arrayList.get(3)));
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][tariff_lists_id]", arrayList.get(4)));
-				reseturllist.add(new BasicNameValuePair("data[Client][codec]", null));
-				reseturllist.add(new BasicNameValuePair("data[Client][currency]", null));
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][inactive]", arrayList.get(5)));
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][email]", arrayList.get(7)));
+				formParams.add(new BasicNameValuePair("data[Endpoint][web_login]", arrayList.get(1)));
+				formParams.add(new BasicNameValuePair("data[Endpoint][web_pass]", arrayList.get(2)));
+				formParams.add(new BasicNameValuePair("data[Endpoint][call_limit]", arrayList.get(3)));
+				formParams.add(new BasicNameValuePair("data[Endpoint][tariff_lists_id]", arrayList.get(4)));
+				formParams.add(new BasicNameValuePair("data[Client][codec]", null));
+				formParams.add(new BasicNameValuePair("data[Client][currency]", null));
+				formParams.add(new BasicNameValuePair("data[Endpoint][inactive]", arrayList.get(5)));
+				formParams.add(new BasicNameValuePair("data[Endpoint][email]", arrayList.get(7)));
 				
 			
 			}
 
 		}
 		
-		else if(Action.equals("Reseller1StatusChanged")){
+		else if(action.equals("Reseller1StatusChanged")){
 
 			if(AppSession.userType.equals("reseller"))
 			{
 				url=AppSession.baseUrl+"www/api.php/core4switch/Clients/"+ActivityChildList.lastEditTarget+"/"+ActivityChildList.editId+"?api_user="+AppSession.userType+"&access_token="+AppSession.accessToken;
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][web_login]", ActivityChildList.login));
+				formParams.add(new BasicNameValuePair("data[Endpoint][web_login]", ActivityChildList.login));
 
 				if(arrayList.get(2).equals("changepassword")){
 
-					reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", arrayList.get(1)));
-					reseturllist.add(new BasicNameValuePair("data[Endpoint][inactive]", ActivityChildList.inactive));
+					formParams.add(new BasicNameValuePair("data[Endpoint][web_pass]", arrayList.get(1)));
+					formParams.add(new BasicNameValuePair("data[Endpoint][inactive]", ActivityChildList.inactive));
 				}else
 				{
-					reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", ActivityChildList.password));
-					reseturllist.add(new BasicNameValuePair("data[Endpoint][inactive]", arrayList.get(1)));
+					formParams.add(new BasicNameValuePair("data[Endpoint][web_pass]", ActivityChildList.password));
+					formParams.add(new BasicNameValuePair("data[Endpoint][inactive]", arrayList.get(1)));
 				}
 
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][call_limit]", ActivityChildList.limit));
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][tariff_lists_id]", ActivityChildList.tariffListId));
+				formParams.add(new BasicNameValuePair("data[Endpoint][call_limit]", ActivityChildList.limit));
+				formParams.add(new BasicNameValuePair("data[Endpoint][tariff_lists_id]", ActivityChildList.tariffListId));
 
 				if(ActivityChildList.email!=null)
 				{
 					if (ActivityChildList.email.equals("null")){
-						reseturllist.add(new BasicNameValuePair("data[Endpoint][email]", ""));
+						formParams.add(new BasicNameValuePair("data[Endpoint][email]", ""));
 					}else{
-						reseturllist.add(new BasicNameValuePair("data[Endpoint][email]", ActivityChildList.email.trim()));
+						formParams.add(new BasicNameValuePair("data[Endpoint][email]", ActivityChildList.email.trim()));
 					}
 				}
-				reseturllist.add(new BasicNameValuePair("data[Balance][balance]", ActivityChildList.balance.replace(",", "")));
-				reseturllist.add(new BasicNameValuePair("data[Client][codec]", ""));
-				reseturllist.add(new BasicNameValuePair("data[Client][currency]", ""));
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][reseller_status]", "0"));				
+				formParams.add(new BasicNameValuePair("data[Balance][balance]", ActivityChildList.balance.replace(",", "")));
+				formParams.add(new BasicNameValuePair("data[Client][codec]", ""));
+				formParams.add(new BasicNameValuePair("data[Client][currency]", ""));
+				formParams.add(new BasicNameValuePair("data[Endpoint][reseller_status]", "0"));				
 			}else if(AppSession.userType.equals("admin"))
 			{
 				if(ActivityChildList.editTarget.equals("GwClientEdit"))
@@ -224,26 +224,26 @@ public class ApiClient {
 				}
 			
 
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][web_login]", ActivityChildList.login));				
+				formParams.add(new BasicNameValuePair("data[Endpoint][web_login]", ActivityChildList.login));				
 
 				if(arrayList.get(2).equals("changepassword")){
 
-					reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", arrayList.get(1)));
-					reseturllist.add(new BasicNameValuePair("data[Endpoint][inactive]", ActivityChildList.inactive));
+					formParams.add(new BasicNameValuePair("data[Endpoint][web_pass]", arrayList.get(1)));
+					formParams.add(new BasicNameValuePair("data[Endpoint][inactive]", ActivityChildList.inactive));
 				}else
 				{
-					reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", ActivityChildList.password));
-					reseturllist.add(new BasicNameValuePair("data[Endpoint][inactive]", arrayList.get(1)));
+					formParams.add(new BasicNameValuePair("data[Endpoint][web_pass]", ActivityChildList.password));
+					formParams.add(new BasicNameValuePair("data[Endpoint][inactive]", arrayList.get(1)));
 				}
 
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][call_limit]", ActivityChildList.limit));
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][tariff_lists_id]", ActivityChildList.tariffListId));			
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][email]", ActivityChildList.email));
-				reseturllist.add(new BasicNameValuePair("data[Balance][balance]", ActivityChildList.balance));
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][minute_ivr]", ActivityChildList.minuteIvr));
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][imei]", ActivityChildList.imei));
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][NPA]", ActivityChildList.npa));
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][inc_number]", ActivityChildList.incNumber));
+				formParams.add(new BasicNameValuePair("data[Endpoint][call_limit]", ActivityChildList.limit));
+				formParams.add(new BasicNameValuePair("data[Endpoint][tariff_lists_id]", ActivityChildList.tariffListId));			
+				formParams.add(new BasicNameValuePair("data[Endpoint][email]", ActivityChildList.email));
+				formParams.add(new BasicNameValuePair("data[Balance][balance]", ActivityChildList.balance));
+				formParams.add(new BasicNameValuePair("data[Endpoint][minute_ivr]", ActivityChildList.minuteIvr));
+				formParams.add(new BasicNameValuePair("data[Endpoint][imei]", ActivityChildList.imei));
+				formParams.add(new BasicNameValuePair("data[Endpoint][NPA]", ActivityChildList.npa));
+				formParams.add(new BasicNameValuePair("data[Endpoint][inc_number]", ActivityChildList.incNumber));
 
 			}
 			
@@ -254,7 +254,7 @@ public class ApiClient {
 			System.out.println("data[Endpoint][inactive]: "+ActivityChildList.inactive);	
 
 		}
-		else if(Action.equals("ResellerStatusChanged")){
+		else if(action.equals("ResellerStatusChanged")){
 
 			if(AppSession.userType.equals("reseller"))
 			{
@@ -269,85 +269,85 @@ public class ApiClient {
 
 			}
 
-			reseturllist.add(new BasicNameValuePair("data[Reseller][username]", ActivityChildList.login));
+			formParams.add(new BasicNameValuePair("data[Reseller][username]", ActivityChildList.login));
 
 			if(arrayList.get(2).equals("changepassword")){
 
-				reseturllist.add(new BasicNameValuePair("data[Reseller][password]", arrayList.get(1)));
-				reseturllist.add(new BasicNameValuePair("data[Reseller][inactive]", ActivityChildList.inactive));
+				formParams.add(new BasicNameValuePair("data[Reseller][password]", arrayList.get(1)));
+				formParams.add(new BasicNameValuePair("data[Reseller][inactive]", ActivityChildList.inactive));
 			}else
 			{
-				reseturllist.add(new BasicNameValuePair("data[Reseller][password]", ActivityChildList.password));
-				reseturllist.add(new BasicNameValuePair("data[Reseller][inactive]", arrayList.get(1)));
+				formParams.add(new BasicNameValuePair("data[Reseller][password]", ActivityChildList.password));
+				formParams.add(new BasicNameValuePair("data[Reseller][inactive]", arrayList.get(1)));
 			}
 
-			reseturllist.add(new BasicNameValuePair("data[Reseller][reseller_over_limit]", ActivityChildList.limit));
-			reseturllist.add(new BasicNameValuePair("data[Reseller][tariff_lists_id]", ActivityChildList.tariffListId));
-			reseturllist.add(new BasicNameValuePair("data[Balance][balance]", ActivityChildList.balance));
-			reseturllist.add(new BasicNameValuePair("data[Reseller][full_name]", ActivityChildList.fullName));
-			reseturllist.add(new BasicNameValuePair("data[Reseller][address]", ActivityChildList.address));
-			reseturllist.add(new BasicNameValuePair("data[Reseller][city]", ActivityChildList.city));
+			formParams.add(new BasicNameValuePair("data[Reseller][reseller_over_limit]", ActivityChildList.limit));
+			formParams.add(new BasicNameValuePair("data[Reseller][tariff_lists_id]", ActivityChildList.tariffListId));
+			formParams.add(new BasicNameValuePair("data[Balance][balance]", ActivityChildList.balance));
+			formParams.add(new BasicNameValuePair("data[Reseller][full_name]", ActivityChildList.fullName));
+			formParams.add(new BasicNameValuePair("data[Reseller][address]", ActivityChildList.address));
+			formParams.add(new BasicNameValuePair("data[Reseller][city]", ActivityChildList.city));
 			if (ActivityChildList.zipCode!=null){
 				if (ActivityChildList.zipCode.equals("null")){
-					reseturllist.add(new BasicNameValuePair("data[Reseller][zip_code]", ""));
+					formParams.add(new BasicNameValuePair("data[Reseller][zip_code]", ""));
 				}else{
-					reseturllist.add(new BasicNameValuePair("data[Reseller][zip_code]", ActivityChildList.zipCode));
+					formParams.add(new BasicNameValuePair("data[Reseller][zip_code]", ActivityChildList.zipCode));
 				}
 			}
-			reseturllist.add(new BasicNameValuePair("data[Reseller][minute_ivr]", ActivityChildList.minuteIvr));
-			reseturllist.add(new BasicNameValuePair("data[Reseller][check][GWClients]", ActivityChildList.gwClients));
-			reseturllist.add(new BasicNameValuePair("data[Reseller][check][GKRegistrar]", ActivityChildList.gkRegistrar));
+			formParams.add(new BasicNameValuePair("data[Reseller][minute_ivr]", ActivityChildList.minuteIvr));
+			formParams.add(new BasicNameValuePair("data[Reseller][check][GWClients]", ActivityChildList.gwClients));
+			formParams.add(new BasicNameValuePair("data[Reseller][check][GKRegistrar]", ActivityChildList.gkRegistrar));
 			if (ActivityChildList.email!=null){
 				if (ActivityChildList.email.equals("null")){
-					reseturllist.add(new BasicNameValuePair("data[Reseller][email_address]", ""));
+					formParams.add(new BasicNameValuePair("data[Reseller][email_address]", ""));
 				}else{
-					reseturllist.add(new BasicNameValuePair("data[Reseller][email_address]", ActivityChildList.email.trim()));
+					formParams.add(new BasicNameValuePair("data[Reseller][email_address]", ActivityChildList.email.trim()));
 				}
 			}
-			reseturllist.add(new BasicNameValuePair("data[Reseller][phone_no]", ActivityChildList.phoneNo));
+			formParams.add(new BasicNameValuePair("data[Reseller][phone_no]", ActivityChildList.phoneNo));
 
 		}
 		//-for change password
-		else if(Action.equals("ChangePassword")){
+		else if(action.equals("ChangePassword")){
 
 			if(AppSession.userType.equals("endpoint")){
 				url=AppSession.baseUrl+"www/api.php/core4switch/"+"clients"+"/changepassword?api_user="+AppSession.userType+"&"+"access_token="+AppSession.accessToken;
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][cur_password]", arrayList.get(1)));
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][web_pass]", arrayList.get(2)));
-				reseturllist.add(new BasicNameValuePair("data[Endpoint][confirm_pass]", arrayList.get(3)));
+				formParams.add(new BasicNameValuePair("data[Endpoint][cur_password]", arrayList.get(1)));
+				formParams.add(new BasicNameValuePair("data[Endpoint][web_pass]", arrayList.get(2)));
+				formParams.add(new BasicNameValuePair("data[Endpoint][confirm_pass]", arrayList.get(3)));
 
 			}else if(AppSession.userType.equals("reseller")){
 				url=AppSession.baseUrl+"www/api.php/core4switch/"+"resellers"+"/changepassword?api_user="+AppSession.userType+"&access_token="+AppSession.accessToken;
-				reseturllist.add(new BasicNameValuePair("data[Reseller][cur_password]", arrayList.get(1)));
-				reseturllist.add(new BasicNameValuePair("data[Reseller][password]", arrayList.get(2)));
-				reseturllist.add(new BasicNameValuePair("data[Reseller][confirm_pass]", arrayList.get(3)));
+				formParams.add(new BasicNameValuePair("data[Reseller][cur_password]", arrayList.get(1)));
+				formParams.add(new BasicNameValuePair("data[Reseller][password]", arrayList.get(2)));
+				formParams.add(new BasicNameValuePair("data[Reseller][confirm_pass]", arrayList.get(3)));
 			}
 			else if(AppSession.userType.equals("admin")){
 
 				url=AppSession.baseUrl+"www/api.php/core4switch/admins/ChangePassword?api_user="+AppSession.userType+"&"+"access_token="+AppSession.accessToken;
-				reseturllist.add(new BasicNameValuePair("data[Admin][cur_password]", arrayList.get(1)));
-				reseturllist.add(new BasicNameValuePair("data[Admin][password]", arrayList.get(2)));
-				reseturllist.add(new BasicNameValuePair("data[Admin][confirm_pass]", arrayList.get(3)));
+				formParams.add(new BasicNameValuePair("data[Admin][cur_password]", arrayList.get(1)));
+				formParams.add(new BasicNameValuePair("data[Admin][password]", arrayList.get(2)));
+				formParams.add(new BasicNameValuePair("data[Admin][confirm_pass]", arrayList.get(3)));
 			}
 
-		}else if(Action.equals("Refill")){
+		}else if(action.equals("Refill")){
 			url=AppSession.refillUrl+AppSession.serverUrl+"www/api.php/core4switch/Clients/PinRecharge?api_user=endpoint&access_token="+AppSession.accessToken;
-			reseturllist.add(new BasicNameValuePair("data[Pin][name]", arrayList.get(1)));
+			formParams.add(new BasicNameValuePair("data[Pin][name]", arrayList.get(1)));
 		}			
-		else if (Action.equals("PROFILE"))
+		else if (action.equals("PROFILE"))
 		{
 			url = AppSession.profileUrl;
-			reseturllist.add(new BasicNameValuePair("full_name", arrayList.get(1)));
-			reseturllist.add(new BasicNameValuePair("email", arrayList.get(2)));
-			reseturllist.add(new BasicNameValuePair("phone", arrayList.get(3)));
-			reseturllist.add(new BasicNameValuePair("country", arrayList.get(4)));
+			formParams.add(new BasicNameValuePair("full_name", arrayList.get(1)));
+			formParams.add(new BasicNameValuePair("email", arrayList.get(2)));
+			formParams.add(new BasicNameValuePair("phone", arrayList.get(3)));
+			formParams.add(new BasicNameValuePair("country", arrayList.get(4)));
 		}
 
 		HttpPost httpPost = new HttpPost(url);
 		InputStream responseStream = null;
 		try {
 
-			httpPost.setEntity(new UrlEncodedFormEntity(reseturllist));
+			httpPost.setEntity(new UrlEncodedFormEntity(formParams));
 			httpPost.setHeader("IMEI", AppSession.imei);
 			httpPost.setHeader("UserAgent",AppSession.userAgent);
 

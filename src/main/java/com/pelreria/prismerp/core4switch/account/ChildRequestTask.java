@@ -80,15 +80,15 @@ public class ChildRequestTask extends AsyncTask {
 
                     FinishDialog finishDialog = new FinishDialog(context, activity);
                     finishDialog.show(jsonObject.optString("flash"));
-                    if (ActivityChildList.clientListHolder.getStatus().equals("Active")) {
-                        ActivityChildList.clientListHolder.setStatus("Inactive");
+                    if (ActivityChildList.selectedClient.getStatus().equals("Active")) {
+                        ActivityChildList.selectedClient.setStatus("Inactive");
                     } else {
-                        ActivityChildList.clientListHolder.setStatus("Active");
+                        ActivityChildList.selectedClient.setStatus("Active");
                     }
                 } else if (requestType.equals("changepassword")) {
                     FinishDialog finishDialog = new FinishDialog(context, activity);
                     finishDialog.show(jsonObject.optString("flash"));
-                    ActivityChildList.clientListHolder.setPassword(Activity_Reseller_Child_Password_Change.newPassword);
+                    ActivityChildList.selectedClient.setPassword(Activity_Reseller_Child_Password_Change.newPassword);
                 }
             } else if (response_status.equals("error")) {
                 // For these two types the "error" value is an object of objects. Every inner pair

@@ -9,9 +9,9 @@ public class DateConverter
 	"Jul", "Aug", "Sep", "Oct", "Nov", "Dec" };
 
 	// Converts "d/MMM/yyyy" to "yyyy-MM-dd"; returns null for an unknown month name
-	public static String toIsoDate(String isoDate) {
+	public static String toIsoDate(String date) {
 		
-		String[] dd = isoDate.split("/");
+		String[] dd = date.split("/");
 
 		int monthNo = 0;
 

@@ -48,17 +48,17 @@ public class LoginApiClient{
 		// Each call reads its own reply, so a failed request never parses an earlier one.
 		String responseText = "";
 		String url = null;
-		String Action = arrayList.get(0);
+		String action = arrayList.get(0);
 
-		ArrayList<NameValuePair> reseturllist = new ArrayList<NameValuePair>(2);
+		ArrayList<NameValuePair> formParams = new ArrayList<NameValuePair>(2);
 		
-		if (Action.equals("DirectLogin")) {
+		if (action.equals("DirectLogin")) {
 			url = AppSession.loginUrl+AppSession.loginQuery+"&url="+AppSession.serverUrl+"www/api.php?api_user="+AppSession.userType+"&access_token="+arrayList.get(1);
 			
 
 
 		}
-		else if (Action.equals("Login")) {
+		else if (action.equals("Login")) {
 			
 			if(AppSession.userType.equals("endpoint")){				
 				url = AppSession.loginUrl+AppSession.loginQuery+"&url="+AppSession.serverUrl+"www/api.php?api_user="+AppSession.userType+"&data[Endpoint][web_login]="
@@ -87,7 +87,7 @@ public class LoginApiClient{
 		InputStream responseStream = null;
 
 		try {
-			httpPost.setEntity(new UrlEncodedFormEntity(reseturllist));
+			httpPost.setEntity(new UrlEncodedFormEntity(formParams));
 			httpPost.setHeader("IMEI", AppSession.imei);  //setting extra http header
 			httpPost.setHeader("UserAgent",AppSession.userAgent);  //setting extra http header
 			

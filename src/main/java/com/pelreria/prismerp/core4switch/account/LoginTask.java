@@ -24,7 +24,7 @@ public class LoginTask extends AsyncTask
 
 	final ProgressDialog progressDialog;
 
-	String userName, accountType, password;
+	String accessToken, userType, userId;
 
 	SharedPreferences prefs;
 	SharedPreferences.Editor preferencesEditor;
@@ -46,9 +46,9 @@ public class LoginTask extends AsyncTask
 
 		ArrayList arrayList = params[0];
 
-		userName = (String) arrayList.get(1);
-		accountType = (String) arrayList.get(2);
-		password = (String) arrayList.get(3);
+		accessToken = (String) arrayList.get(1);
+		userType = (String) arrayList.get(2);
+		userId = (String) arrayList.get(3);
 
 		LoginApiClient loginApiClient = new LoginApiClient(activity);
 
@@ -81,8 +81,8 @@ public class LoginTask extends AsyncTask
 					e.printStackTrace();
 				}
 
-				AppSession.accessToken = userName;
-				AppSession.userId = password;
+				AppSession.accessToken = accessToken;
+				AppSession.userId = userId;
 
 				AppSession.balance = jsonObject.optString("balance");
 

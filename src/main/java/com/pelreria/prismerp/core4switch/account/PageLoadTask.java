@@ -363,7 +363,7 @@ public class PageLoadTask extends AsyncTask {
 							}
 
 							AccountRecord rec = new AccountRecord();
-							rec.setLabel(id);
+							rec.setClientId(id);
 							rec.setRecordNumber(ActivityChildList.loadedCount + 1 + "");
 							rec.setLogin(login);
 							rec.setPassword(password);

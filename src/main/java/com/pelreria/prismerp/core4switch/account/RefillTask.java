@@ -62,9 +62,9 @@ public class RefillTask extends AsyncTask {
 
                 // The held balance must parse as an int: "500" plus an amount of 200 stores "700",
                 // while "500.50" throws NumberFormatException.
-                int currentBalance = Integer.parseInt(ActivityChildList.clientListHolder.getBalance()) + amount;
+                int currentBalance = Integer.parseInt(ActivityChildList.selectedClient.getBalance()) + amount;
 
-                ActivityChildList.clientListHolder.setBalance(currentBalance+"");
+                ActivityChildList.selectedClient.setBalance(currentBalance+"");
                 FinishDialog finishDialog = new FinishDialog(context, activity);
                 // An escaped line break in the message is shown as a period.
                 finishDialog.show(jsonObject.optString("data").replace("&lt;br /&gt;","."));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pelreria.prismerp.core4switch.R;
 
 /**
- * Shows the per-client action menu. Each action opens an activity for client_id and then closes
+ * Shows the per-client action menu. Each action opens an activity for clientId and then closes
  * the menu.
  */
 public class ResellerClientDialog {
@@ -31,10 +31,10 @@ public class ResellerClientDialog {
     }
 
     /**
-     * Status must not be null. Only "Active" and "Inactive" set toggleLabel; any other value
+     * status must not be null. Only "Active" and "Inactive" set toggleLabel; any other value
      * leaves the previous label, null on first use.
      */
-    public void showClientOptions(String userName, String PackageName, String Status, String client_id, int client_type) {
+    public void showClientOptions(String userName, String password, String status, String clientId, int clientType) {
 
 
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
@@ -44,10 +44,10 @@ public class ResellerClientDialog {
         TextView userTitle = (TextView) dialog.findViewById(R.id.txtBrac);
         TextView txbStatus = (TextView) dialog.findViewById(R.id.txtStatus);
         userTitle.setText(userName);
-        if (Status.equals("Active")) {
+        if (status.equals("Active")) {
             txbStatus.setText("Change Status");
             toggleLabel = "Deactivate";
-        } else if (Status.equals("Inactive")) {
+        } else if (status.equals("Inactive")) {
             txbStatus.setText("Change Status");
             toggleLabel = "Activate";
         }
@@ -58,10 +58,10 @@ public class ResellerClientDialog {
         ImageButton layCancel = (ImageButton) dialog.findViewById(R.id.layCancel);
 
         // Each listener gets the dialog so it can cancel it after starting its activity.
-        laySentPaymentHistory.setOnClickListener(new OpenPaymentHistoryListener(this, client_id, client_type, dialog));
-        changePass.setOnClickListener(new OpenPasswordChangeListener(this, client_id, dialog));
-        addPayment.setOnClickListener(new OpenAddPaymentListener(this, client_id, dialog));
-        layStatus.setOnClickListener(new OpenActivateListener(this, client_id, dialog));
+        laySentPaymentHistory.setOnClickListener(new OpenPaymentHistoryListener(this, clientId, clientType, dialog));
+        changePass.setOnClickListener(new OpenPasswordChangeListener(this, clientId, dialog));
+        addPayment.setOnClickListener(new OpenAddPaymentListener(this, clientId, dialog));
+        layStatus.setOnClickListener(new OpenActivateListener(this, clientId, dialog));
         layCancel.setOnClickListener(new DismissDialogListener(this, dialog));
         dialog.show();
     }

@@ -6,7 +6,7 @@ public class SavedAccount implements Serializable
 
 {
 
-	String name, userName, type, brand, email, phone, group, role;
+	String name, userId, type, brand, accessToken, userName, group, loginTime;
 	boolean useDefaultImage;
 
 	public String getName()
@@ -26,16 +26,16 @@ public class SavedAccount implements Serializable
 		this.useDefaultImage = useDefaultImage;
 	}
 
-	public String getUserName()
+	public String getUserId()
 	
 	{
-		return userName;
+		return userId;
 	}
 
-	public void setUserName(String userName)
+	public void setUserId(String userId)
 	
 	{
-		this.userName = userName;
+		this.userId = userId;
 	}
 
 	public String getType()
@@ -62,28 +62,28 @@ public class SavedAccount implements Serializable
 		this.brand = brand;
 	}
 
-	public String getEmail()
+	public String getAccessToken()
 	
 	{
-		return email;
+		return accessToken;
 	}
 
-	public void setEmail(String email)
+	public void setAccessToken(String accessToken)
 	
 	{
-		this.email = email;
+		this.accessToken = accessToken;
 	}
 
-	public String getPhone()
+	public String getUserName()
 	
 	{
-		return phone;
+		return userName;
 	}
 
-	public void setPhone(String phone)
+	public void setUserName(String userName)
 	
 	{
-		this.phone = phone;
+		this.userName = userName;
 	}
 
 	public String getGroup()
@@ -98,16 +98,16 @@ public class SavedAccount implements Serializable
 		this.group = group;
 	}
 
-	public String getRole()
+	public String getLoginTime()
 	
 	{
-		return role;
+		return loginTime;
 	}
 
-	public void setRole(String role)
+	public void setLoginTime(String loginTime)
 	
 	{
-		this.role = role;
+		this.loginTime = loginTime;
 	}
 
 	public boolean isUseDefaultImage()

@@ -56,10 +56,10 @@ public class TimePickerHelper {
     }
 
     /**
-     * socialNetHome must hold "H:M" text. Without a colon the split throws
+     * showText must hold "H:M" text. Without a colon the split throws
      * ArrayIndexOutOfBoundsException, and non-numeric parts throw NumberFormatException.
      */
-    public void showTimePicker(final TextView socialNetHome, final String from_to) {
+    public void showTimePicker(final TextView showText, final String rangeValue) {
         final Dialog dlg = new Dialog(context);
         LinearLayout dateTimePanel = (LinearLayout) activity
                 .getLayoutInflater().inflate(R.layout.time_picker_layout, null);
@@ -76,14 +76,14 @@ public class TimePickerHelper {
         // so the date and seconds stay current.
         initCalendar();
         titleText.setText("Select Time (HH:MM)");
-        String time = socialNetHome.getText().toString().trim();
+        String time = showText.getText().toString().trim();
         String[] timedate = time.split(":");
         final String hournew = timedate[0];
         final String minnew = timedate[1];
         // The parsed parts are shown as typed, so "7:5" stays unpadded until a step rewrites it.
         hourText.setText(hournew);
         minuteText.setText(minnew);
-        if (from_to.equals("from")) {
+        if (rangeValue.equals("from")) {
             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hournew));
             calendar.set(Calendar.MINUTE, Integer.parseInt(minnew));
 
@@ -96,7 +96,7 @@ public class TimePickerHelper {
         }
 
 
-        setLayout.setOnClickListener(new TimePickerOkListener(this, socialNetHome, dlg));
+        setLayout.setOnClickListener(new TimePickerOkListener(this, showText, dlg));
 
         cancelLayout.setOnClickListener(new TimePickerCancelListener(this, dlg));
 

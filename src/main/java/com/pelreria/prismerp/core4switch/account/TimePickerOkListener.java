@@ -10,11 +10,11 @@ import android.widget.TextView;
 class TimePickerOkListener implements View.OnClickListener {
     final TimePickerHelper owner;
     private final Dialog dlg;
-    private final TextView socialNetHome;
+    private final TextView showText;
 
-    TimePickerOkListener(TimePickerHelper owner, TextView socialNetHome, Dialog dlg) {
+    TimePickerOkListener(TimePickerHelper owner, TextView showText, Dialog dlg) {
         this.owner = owner;
-        this.socialNetHome = socialNetHome;
+        this.showText = showText;
         this.dlg = dlg;
     }
 
@@ -22,8 +22,8 @@ class TimePickerOkListener implements View.OnClickListener {
     public void onClick(View v) {
         // Built from the displayed text, not from the calendar, so an unstepped "7:5" is written
         // back as "7:5".
-        String dayText = owner.hourText.getText().toString() + ":" + owner.minuteText.getText().toString();
-        socialNetHome.setText(dayText);
+        String time = owner.hourText.getText().toString() + ":" + owner.minuteText.getText().toString();
+        showText.setText(time);
         owner.isRepeating = false;
 
         dlg.cancel();
