@@ -62,7 +62,7 @@ public class About extends Activity implements View.OnClickListener{
 			break;
 		case R.id.layHelpDesk:
 			
-			Intent browserIntent = new Intent("android.intent.action.VIEW");
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW);
 			browserIntent.setData(Uri.parse("http://support.vendor.example/"));
 			startActivity(browserIntent);
 			
@@ -94,7 +94,7 @@ public class About extends Activity implements View.OnClickListener{
 			
 		case R.id.layLogo:
 			
-			Intent siteIntent = new Intent("android.intent.action.VIEW");
+			Intent siteIntent = new Intent(Intent.ACTION_VIEW);
 			siteIntent.setData(Uri.parse("https://www.vendor.example/"));
 			startActivity(siteIntent);
 			

@@ -2,6 +2,7 @@ package com.pelreria.prismerp.core4switch;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -117,7 +118,7 @@ public class AnotherAccount extends Activity implements View.OnClickListener, Ad
 		aboutButton.setOnClickListener(this);
 		
 		preferences = getApplicationContext().getSharedPreferences(
-				"login_credential", 0); // 0 - for private mode
+				"login_credential", Context.MODE_PRIVATE);
 
 		preferencesEditor = preferences.edit();
 

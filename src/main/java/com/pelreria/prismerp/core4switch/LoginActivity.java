@@ -242,7 +242,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 
 		// Mode 0 is private to the app. Only a remembered brand is prefilled; username and
 		// password always start blank.
-		preferences = getApplicationContext().getSharedPreferences("login_credential", 0);
+		preferences = getApplicationContext().getSharedPreferences("login_credential", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 	
 					

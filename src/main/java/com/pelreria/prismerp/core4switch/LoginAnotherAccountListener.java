@@ -20,8 +20,8 @@ class LoginAnotherAccountListener implements View.OnClickListener
     public void onClick(View view)
     {
         Intent intent = new Intent(loginActivity, AnotherAccount.class);
-        intent.addFlags(0x10000000);
-        intent.addFlags(0x4000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The new screen is started before the login screen finishes, and the dialog is closed
         // last.
         loginActivity.startActivity(intent);

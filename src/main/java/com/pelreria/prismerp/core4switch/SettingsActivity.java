@@ -1,6 +1,7 @@
 package com.pelreria.prismerp.core4switch;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -107,11 +108,11 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
         this.autoFocusCheckBox.setOnClickListener(this);
         this.backLayout.setOnClickListener(this);
         this.autoFocusLayout.setOnClickListener(this);
-        preferences = getApplicationContext().getSharedPreferences("settings_shared_pref", 0);
+        preferences = getApplicationContext().getSharedPreferences("settings_shared_pref", Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         // Only "auto_hide" is read at startup. A missing value or anything other than "1" leaves
         // the box unchecked.
-        this.autoHideValue = getSharedPreferences("settings_shared_pref", 0).getString("auto_hide", null);
+        this.autoHideValue = getSharedPreferences("settings_shared_pref", Context.MODE_PRIVATE).getString("auto_hide", null);
         if ((this.autoHideValue != null) && (this.autoHideValue.equals("1"))) {
             this.autoFocusState = 1;
             this.autoFocusCheckBox.setChecked(true);

@@ -78,7 +78,7 @@ public class SplashActivity extends Activity{
             }
         }
         System.out.println("---------possibleEmail----------"+possibleEmail);
-        loginPrefs = getApplicationContext().getSharedPreferences("login_credential", 0);
+        loginPrefs = getApplicationContext().getSharedPreferences("login_credential", Context.MODE_PRIVATE);
         loginPrefsEditor = loginPrefs.edit();
         Map<String, ?> allEntries = loginPrefs.getAll();
         // Saved accounts are stored as "||"-separated values under keys starting with "User"

@@ -34,9 +34,6 @@ public class ChildRequestTask extends AsyncTask {
         this.activity = activity;
         this.requestType = requestType;
 
-        // This first dialog is replaced straight away by the themed one below.
-        pDialog = new ProgressDialog(this.activity);
-
         pDialog = new ProgressDialog(this.activity, R.style.ProgressBarTheme);
         pDialog.getWindow().setGravity(Gravity.BOTTOM);
     }

@@ -92,8 +92,7 @@ public class DateTimePicker {
 		
 		final Dialog builder = new Dialog(context);
 
-		LayoutInflater inflater = (LayoutInflater) activity
-				.getLayoutInflater();
+		LayoutInflater inflater = activity.getLayoutInflater();
 
 		LinearLayout ll = (LinearLayout) inflater.inflate(
 				R.layout.date_picker_layout, null);

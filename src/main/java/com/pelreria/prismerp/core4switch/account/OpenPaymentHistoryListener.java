@@ -28,7 +28,7 @@ class OpenPaymentHistoryListener implements View.OnClickListener {
         i.putExtra("client_id", clientId);
         // The client type is sent as text, for example 2 becomes "2", so the receiver must read it
         // as a String extra.
-        i.putExtra("ClientTypeNumber", (new StringBuilder(String.valueOf(clientType)).toString()));
+        i.putExtra("ClientTypeNumber", String.valueOf(clientType));
         owner.activity.startActivity(i);
         // The menu is cancelled only after the activity has been started.
         dialog.cancel();

@@ -29,9 +29,6 @@ public class RefillTask extends AsyncTask {
         this.activity = activity;
         this.amount = amount;
 
-        // This first dialog is replaced straight away by the themed one below.
-        pDialog = new ProgressDialog(this.activity);
-
         pDialog = new ProgressDialog(this.activity, R.style.ProgressBarTheme);
         pDialog.getWindow().setGravity(Gravity.BOTTOM);
     }
