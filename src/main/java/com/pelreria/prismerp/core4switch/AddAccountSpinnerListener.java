@@ -15,7 +15,7 @@ public class AddAccountSpinnerListener implements AdapterView.OnItemSelectedList
 		}
 	
 	@Override
-	public void onItemSelected(AdapterView parent, View arg1, final int selectedCountryIndex, long arg3) {
+	public void onItemSelected(AdapterView parent, View view, final int selectedCountryIndex, long id) {
 		// Replaces whatever is in the phone field with the selected country's dial code, then puts
 		// the cursor after it.
 		activity.phoneInput.setText(activity.countryItems.get(selectedCountryIndex).getDialCode());

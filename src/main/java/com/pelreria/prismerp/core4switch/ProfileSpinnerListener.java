@@ -18,7 +18,7 @@ public class ProfileSpinnerListener implements AdapterView.OnItemSelectedListene
 	 * Selecting an item does nothing here; both callbacks are empty.
 	 */
 	@Override
-	public void onItemSelected(AdapterView parent, View arg1, final int selectedCountryIndex, long arg3) {
+	public void onItemSelected(AdapterView parent, View view, final int selectedCountryIndex, long id) {
 	}
 	
 	@Override

@@ -83,10 +83,10 @@ public class DateTimePicker {
 	}
 	
 	/**
-	 * A TypeFlag of "Date" parses showText as a date; any other value starts a time pick at the
+	 * A unit of "Date" parses showText as a date; any other value starts a time pick at the
 	 * current moment. The "from" rangeValue and every other value set the calendar the same way.
 	 */
-	public void showPicker(TextView showText, String TypeFlag,
+	public void showPicker(TextView showText, String unit,
 			String rangeValue) {
 
 		
@@ -121,7 +121,7 @@ public class DateTimePicker {
 		/*
 		 * Initialize the data for date
 		 */
-		if (TypeFlag.equals("Date")) {
+		if (unit.equals("Date")) {
 			resetCalendar();
 
 			// showText must read day/month-name/year, for example with "Mar" in the middle, which
@@ -178,54 +178,54 @@ public class DateTimePicker {
 		 * Listener is set for Increment of Day for Date or Hour for Time
 		 */
 		dayUpLayout
-				.setOnLongClickListener(new DayHourIncrementStarter(this,TypeFlag));
+				.setOnLongClickListener(new DayHourIncrementStarter(this,unit));
 
 		// Each button has a long-press starter and a click listener. A long press sets repeating
 		// to true; the click that follows on release clears it.
 		dayUpLayout
-				.setOnClickListener(new DayHourIncrementClickListener(this,TypeFlag));
+				.setOnClickListener(new DayHourIncrementClickListener(this,unit));
 
 		/*
 		 * Listener is set for Decrement of Day or Hour
 		 */
 
 		dayDownLayout
-				.setOnLongClickListener(new DayHourDecrementStarter(this,TypeFlag));
-		dayDownLayout.setOnClickListener(new DayHourDecrementClickListener(this,TypeFlag));
+				.setOnLongClickListener(new DayHourDecrementStarter(this,unit));
+		dayDownLayout.setOnClickListener(new DayHourDecrementClickListener(this,unit));
 
 		/*
 		 * Listener is set for Increment of Month for Date or Minute for Time
 		 */
 
-		monthUpLayout.setOnLongClickListener(new MonthMinuteIncrementStarter(this,TypeFlag));
+		monthUpLayout.setOnLongClickListener(new MonthMinuteIncrementStarter(this,unit));
 
 		monthUpLayout
-				.setOnClickListener(new MonthMinuteIncrementClickListener(this,TypeFlag));
+				.setOnClickListener(new MonthMinuteIncrementClickListener(this,unit));
 
 		/*
 		 * Listener is set for Decrement of Month for Date or Minute for Time
 		 */
 
-		monthDownLayout.setOnLongClickListener(new MonthMinuteDecrementStarter(this,TypeFlag));
-		monthDownLayout.setOnClickListener(new MonthMinuteDecrementClickListener(this,TypeFlag));
+		monthDownLayout.setOnLongClickListener(new MonthMinuteDecrementStarter(this,unit));
+		monthDownLayout.setOnClickListener(new MonthMinuteDecrementClickListener(this,unit));
 
 		/*
 		 * Listener is set for Increment of Year for Date or Second for Time
 		 */
 
 		yearUpLayout
-				.setOnLongClickListener(new YearSecondIncrementStarter(this,TypeFlag));
+				.setOnLongClickListener(new YearSecondIncrementStarter(this,unit));
 		yearUpLayout
-				.setOnClickListener(new YearSecondIncrementClickListener(this,TypeFlag));
+				.setOnClickListener(new YearSecondIncrementClickListener(this,unit));
 
 		/*
 		 * Listener is set for Decrement of Year for Date or Second for Time
 		 */
 
 		yearDownLayout
-				.setOnLongClickListener(new YearSecondDecrementStarter(this,TypeFlag));
+				.setOnLongClickListener(new YearSecondDecrementStarter(this,unit));
 		yearDownLayout
-				.setOnClickListener(new YearSecondDecrementClickListener(this,TypeFlag));
+				.setOnClickListener(new YearSecondDecrementClickListener(this,unit));
 
 		// requestWindowFeature must come before setContentView, otherwise Android throws.
 		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);

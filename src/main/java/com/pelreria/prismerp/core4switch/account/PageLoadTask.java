@@ -176,9 +176,9 @@ public class PageLoadTask extends AsyncTask {
 						}
 						int currentPage = Integer.parseInt((jsons
 								.getString("pageNum")));
-						int TotalPage = Integer.parseInt(jsons
+						int totalPages = Integer.parseInt(jsons
 								.getString("totalPages"));
-						if (currentPage < TotalPage)
+						if (currentPage < totalPages)
 							PaymentHistory.scrollEnabled = true;
 						else
 							PaymentHistory.scrollEnabled = false;
@@ -225,10 +225,10 @@ public class PageLoadTask extends AsyncTask {
 						}
 						int currentPage = Integer.parseInt((jsons
 								.getString("pageNum")));
-						int TotalPage = Integer.parseInt(jsons
+						int totalPages = Integer.parseInt(jsons
 								.getString("totalPages"));
-						System.out.println("Total Pages: " + TotalPage);
-						if (currentPage < TotalPage)
+						System.out.println("Total Pages: " + totalPages);
+						if (currentPage < totalPages)
 							ActiveCall.firstLoad = true;
 						else
 							ActiveCall.firstLoad = false;
@@ -267,9 +267,9 @@ public class PageLoadTask extends AsyncTask {
 						}
 						int currentPage = Integer.parseInt((jsons
 								.getString("pageNum")));
-						int TotalPage = Integer.parseInt(jsons
+						int totalPages = Integer.parseInt(jsons
 								.getString("totalPages"));
-						if (currentPage < TotalPage)
+						if (currentPage < totalPages)
 							ViewTariffActivity.hasMore = true;
 						else
 							ViewTariffActivity.hasMore = false;
@@ -392,10 +392,10 @@ public class PageLoadTask extends AsyncTask {
 						}
 						int currentPage = Integer.parseInt((jsons
 								.getString("pageNum")));
-						int TotalPage = Integer.parseInt(jsons
+						int totalPages = Integer.parseInt(jsons
 								.getString("totalPages"));
 						System.out.println("---------CurrentPage-----------"+currentPage);
-						if (currentPage < TotalPage)
+						if (currentPage < totalPages)
 							ActivityChildList.isLoading = true;
 						else
 							ActivityChildList.isLoading = false;
